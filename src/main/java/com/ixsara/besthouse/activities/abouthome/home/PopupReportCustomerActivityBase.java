@@ -1,0 +1,34 @@
+package com.ixsara.besthouse.activities.abouthome.home;
+
+import android.view.View;
+
+import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.ui.base.BaseHouseActivity;
+import com.ixsara.besthouse.ui.base.ViewInjectLayout;
+
+/**
+ * Screen that only shows activity_popup_report_customer. None of its hooks add behaviour.
+ */
+@ViewInjectLayout(R.layout.activity_popup_report_customer)
+public class PopupReportCustomerActivityBase extends BaseHouseActivity{
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void init() {
+
+    }
+
+    @Override
+    public void initWidget() {
+
+    }
+
+    @Override
+    public void widgetClick(View v) {
+
+    }
+}

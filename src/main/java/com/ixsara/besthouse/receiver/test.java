@@ -1,0 +1,7 @@
+package com.ixsara.besthouse.receiver;
+
+/**
+ * Declares no fields or methods.
+ */
+public class test {
+}

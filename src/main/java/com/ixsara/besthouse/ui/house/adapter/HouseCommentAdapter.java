@@ -1,0 +1,25 @@
+package com.ixsara.besthouse.ui.house.adapter;
+
+import android.content.Context;
+
+import com.ixsara.besthouse.ui.house.entity.ReviewListInfo;
+import com.rent.zona.commponent.base.BaseRecycleAdapter;
+import com.rent.zona.commponent.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * The base class receives the layout id and list. Each concrete subclass binds the rows itself.
+ */
+public abstract class HouseCommentAdapter extends BaseRecycleAdapter<ReviewListInfo> {
+    public HouseCommentAdapter(Context context, int layoutID, List<ReviewListInfo> datas) {
+        super(context, layoutID, datas);
+    }
+
+    /**
+     * Kept abstract so every concrete adapter must provide its own row binding.
+     */
+    @Override
+    protected abstract void convert(BaseViewHolder holder, ReviewListInfo item, int position);
+
+}
