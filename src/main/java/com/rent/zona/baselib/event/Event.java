@@ -1,0 +1,7 @@
+package com.rent.zona.baselib.event;
+
+/**
+ * Marker for the objects posted through {@link EventBus}.
+ */
+public interface Event {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the maker's backend (besthouse HTTP API): routes of this area.
+package stubserver;
+
+final class CustomerRoutes {
+    static void register(Router r, Store s) {
+    }
+}
