@@ -47,6 +47,7 @@ public final class Store {
                 } else add(name, rec);
             }
         }
+        for (JSONObject u : users()) fillUser(u);
     }
 
     // ---- tables
@@ -116,24 +117,23 @@ public final class Store {
 
     /**
      * Makes a user. Types: 1 broker (经纪人), 2 case-field manager, 3 stationed staff, 4 team manager.
-     * Secret fields (password, pay_pwd, open_id) never leave through {@link #userView}.
+     * Secret fields (password, pay_pwd, keys starting with "_") never leave through {@link #userView}.
      */
     public JSONObject newUser(String phone, String password, int type) {
-        JSONObject u = add("user", Json.obj("phone", phone, "password", password, "type", type));
-        int id = u.getIntValue("id");
+        return fillUser(add("user", Json.obj("phone", phone, "password", password, "type", type)));
+    }
+
+    /** Gives a user record every field the app reads (seeded users come with only some). */
+    private JSONObject fillUser(JSONObject u) {
+        int id = u.getIntValue("id"), type = u.getIntValue("type");
         u.put("user_id", id);
-        u.put("name", "");
-        u.put("nickname", "");
-        u.put("avatar", "");
-        u.put("sex", "");
-        u.put("id_card_no", "");
-        u.put("groupTitle", new String[]{"", "经纪人", "案场经理", "驻场专员", "团队经理"}[Math.max(0, Math.min(4, type))]);
-        u.put("is_report_auth", 1);
-        u.put("bank", new JSONArray());
-        u.put("balance", "0.00");
-        u.put("store_id", 0);
-        u.put("parent_id", 0);
-        u.put("pay_pwd", "");
+        for (String k : new String[]{"name", "nickname", "avatar", "sex", "id_card_no", "pay_pwd"}) u.putIfAbsent(k, "");
+        u.putIfAbsent("groupTitle", new String[]{"", "经纪人", "案场经理", "驻场专员", "团队经理"}[Math.max(0, Math.min(4, type))]);
+        u.putIfAbsent("is_report_auth", 1);
+        u.putIfAbsent("bank", new JSONArray());
+        u.putIfAbsent("balance", "0.00");
+        u.putIfAbsent("store_id", 0);
+        u.putIfAbsent("parent_id", 0);
         u.put("userSig", Json.md5("besthouse-im-" + id));
         return u;
     }

@@ -36,6 +36,16 @@ public final class StubServer {
         HouseRoutes.register(router, store);
         TeamRoutes.register(router, store);
         MiscRoutes.register(router, store);
+        // route files added later by other areas register themselves the same way, found by name
+        for (String extra : new String[]{"ImRoutes"}) {
+            try {
+                Class.forName("stubserver." + extra).getDeclaredMethod("register", Router.class, Store.class).invoke(null, router, store);
+            } catch (ClassNotFoundException ignored) {
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(extra + ": " + e, e);
+            }
+        }
+        ImRoutes.register(router, store);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
@@ -77,6 +87,7 @@ public final class StubServer {
                 synchronized (store) {
                     b = store.upload(path.substring(9));
                 }
+                if (b == null && path.startsWith("/uploads/seed-")) b = placeholder(path);
                 send(ex, b == null ? 404 : 200, guessType(path), b == null ? new byte[0] : b);
                 return;
             }
@@ -95,8 +106,12 @@ public final class StubServer {
                 code = 404;
                 a = Json.fail("接口不存在: " + path);
             }
-            send(ex, code, "application/json;charset=utf-8",
-                    JSON.toJSONString(a, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
+            // absolute URLs (adverts, tabs, QR picture) are written {base}/… or {host}/…: the address this request came to
+            String host = ex.getRequestHeaders().getFirst("Host");
+            if (host == null) host = "127.0.0.1:" + port;
+            String json = JSON.toJSONString(a, SerializerFeature.DisableCircularReferenceDetect)
+                    .replace("{base}", "http://" + host).replace("{host}", host);
+            send(ex, code, "application/json;charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -111,6 +126,16 @@ public final class StubServer {
         }
     }
 
+    /** The picture of a seeded image: a plain PNG in a colour taken from its name. */
+    private static byte[] placeholder(String path) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(160, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x808080 | (path.hashCode() & 0x7f7f7f);
+        for (int y = 0; y < 120; y++) for (int x = 0; x < 160; x++) img.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
     private static String guessType(String path) {
         String p = path.toLowerCase();
         return p.endsWith(".png") ? "image/png" : p.endsWith(".gif") ? "image/gif" : "image/jpeg";
@@ -121,7 +146,15 @@ public final class StubServer {
             if (kv.isEmpty()) continue;
             int i = kv.indexOf('=');
             String k = i < 0 ? kv : kv.substring(0, i), v = i < 0 ? "" : kv.substring(i + 1);
-            q.form.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            q.form.put(decode(k), decode(v));
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return s;
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -29,6 +30,9 @@ public class NotifyUtil {
         // The channel ID comes from the package name, so both builders use the same channel. For
         // example, package "a.b" gives "a.bNotification_channel".
         final String CHANNEL_ID = mContext.getPackageName()+"Notification"+"_channel";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH));
+        }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext,CHANNEL_ID).setChannelId(CHANNEL_ID);
 

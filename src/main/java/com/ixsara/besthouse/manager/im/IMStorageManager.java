@@ -74,8 +74,8 @@ public class IMStorageManager {
         int[] now = getFileIndicate(time);
         int[] expired = getFileExpiredIndicate();
         for (int i = 0; i < now.length; i++) {
-            if (now[i] < expired[i]) {
-                return true;
+            if (now[i] != expired[i]) {
+                return now[i] < expired[i];
             }
         }
         return false;
@@ -213,7 +213,7 @@ public class IMStorageManager {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(expiredDate);
         indicate[0] = calendar.get(Calendar.YEAR);
-        indicate[1] = calendar.get(Calendar.MONTH);
+        indicate[1] = calendar.get(Calendar.MONTH) + 1;
         indicate[2] = calendar.get(Calendar.DATE);
         return indicate;
 

@@ -121,7 +121,7 @@ public class NoticeListActivity extends AppCompatActivity {
 
         CommonService service = CommonServiceFactory.getInstance().fastJsonService();
         mDisposable = service
-                .getNotices("98", PAGE_SIZE, PAGE_INDEX * PAGE_SIZE)
+                .getNotices(user_id, PAGE_SIZE, PAGE_INDEX * PAGE_SIZE)
                 .compose(new ObservableTransformer<TResponse<Object>, TResponse<Object>>() {
                     @Override public ObservableSource<TResponse<Object>> apply(Observable<TResponse<Object>> upstream) {
                         // These hooks sit before subscribeOn and observeOn, so they run on the io

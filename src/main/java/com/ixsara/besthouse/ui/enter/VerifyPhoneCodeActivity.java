@@ -82,8 +82,7 @@ public class VerifyPhoneCodeActivity extends BaseHouseActivity implements Verify
                 finish();
                 break;
             case R.id.sure_bt:
-                GestureActivity.launch(this, 2);
-                finish();
+                mPresenter.verifyCode(code, phone);
                 break;
             case R.id.yzm_bt:
                 if (StringUtil.isEmpty(phone) || !CommonManager.matchNumber(phone)) {

@@ -94,6 +94,7 @@ public class ChooseCityActivity extends BaseHouseActivity {
                 // Stored under "location", which is the same key initData reads to build the
                 // current-city section.
                 SPUtil.put("location", cityEntity.getCityCode());
+                ParamsManager.getInstance().updateCurrentLocation(cityEntity.getCityCode(), cityEntity.getLongitude(), cityEntity.getLatitude());
                 setResult(cityEntity.getCityName());
             }
         });

@@ -226,6 +226,11 @@ public class FragmentCustomer extends BaseHouseFragment implements OnLoadMoreLis
         // request, with empty as the default.
         minPrice = StringUtil.isEmpty(SaveCommand.getMinPricePop())? "": SaveCommand.getMinPricePop();
         maxPrice = StringUtil.isEmpty(SaveCommand.getMaxPricePop())? "": SaveCommand.getMaxPricePop();
+        if (flag != 1) {
+            hashMap.remove("offset");
+            map.remove("offset");
+            page = 1;
+        }
         hashMap.put("appid", Config.appid);
         hashMap.put("limit", Config.limit + "");
         hashMap.put("user_id", ParamsManager.getInstance().getUser().getUser_id() + "");//用户id
@@ -238,6 +243,8 @@ public class FragmentCustomer extends BaseHouseFragment implements OnLoadMoreLis
         hashMap.put("layout", huxingInt);
         hashMap.put("budget_money_min", minPrice);
         hashMap.put("budget_money_max", maxPrice);
+        hashMap.put("following", following);
+        hashMap.put("daikan", daikanString);
         String newSign = CommonManager.getSign(hashMap);
         map.put("appid", Config.appid);
         map.put("limit", Config.limit + "");
@@ -251,6 +258,8 @@ public class FragmentCustomer extends BaseHouseFragment implements OnLoadMoreLis
         map.put("layout", huxingInt);
         map.put("budget_money_min", minPrice);
         map.put("budget_money_max", maxPrice);
+        map.put("following", following);
+        map.put("daikan", daikanString);
         map.put("sign", newSign);
 
         // Keeps the last maps in static fields so onResume, onRefresh and onLoadMore can resend
@@ -346,7 +355,7 @@ public class FragmentCustomer extends BaseHouseFragment implements OnLoadMoreLis
                         if (status.equals("y")) {
                             customerResultCode.data da = tableResultCode.getData();
                             SaveCommand.setCustomerData(da);
-                            final List<customerResultCode.list> list = da.getList();
+                            final List<customerResultCode.data.CustomerCommand> list = da.getList();
                             SaveCommand.setCustomerCommandList(list);
                             activity.runOnUiThread(new Runnable() {
                                 @Override
@@ -373,7 +382,7 @@ public class FragmentCustomer extends BaseHouseFragment implements OnLoadMoreLis
                                             SaveCommand.setCustomerCommandList(list);//newData
                                             break;
                                         case 1:
-                                            List<customerResultCode.list> oldData = customerAdapter.getList();
+                                            List<customerResultCode.data.CustomerCommand> oldData = customerAdapter.getList();
                                             // addAll returns false for an empty page, so an empty
                                             // load-more leaves the adapter, the count text and the
                                             // stored list untouched.
@@ -550,12 +559,12 @@ public class FragmentCustomer extends BaseHouseFragment implements OnLoadMoreLis
                 List<HouseTypeEntity> genjin = chooselist.get(3).getList();
                 List<HouseTypeEntity> daikan = chooselist.get(4).getList();
                 for (int i = 0; i < huxingEntities.size(); i++) {
-                    if (grade.equals(huxingEntities.get(i).getGoodBuiness())) {
+                    if (huxing.equals(huxingEntities.get(i).getGoodBuiness())) {
                         huxingEntities.get(i).setFlag(isHuXingSelected);
                     }
                 }
                 for (int i = 0; i < dengji.size(); i++) {
-                    if (huxing.equals(dengji.get(i).getGoodBuiness())) {
+                    if (grade.equals(dengji.get(i).getGoodBuiness())) {
                         dengji.get(i).setFlag(isDengJiSelected);
                     }
                 }
@@ -565,7 +574,7 @@ public class FragmentCustomer extends BaseHouseFragment implements OnLoadMoreLis
                     }
                 }
                 for (int i = 0; i < daikan.size(); i++) {
-                    if (following.equals(daikan.get(i).getGoodBuiness())) {
+                    if (daikanString.equals(daikan.get(i).getGoodBuiness())) {
                         daikan.get(i).setFlag(isDaiKanSelected);
                     }
                 }

@@ -34,6 +34,7 @@ import com.ixsara.besthouse.ui.main.adapter.MainAdapter;
 import com.ixsara.besthouse.ui.main.contract.MainView;
 import com.ixsara.besthouse.ui.main.contract.Main_ChatContract;
 import com.ixsara.besthouse.ui.main.presenter.MainPresenter;
+import com.ixsara.besthouse.utils.HandleBackUtil;
 import com.ixsara.besthouse.utils.permission.PermissionCallback;
 import com.ixsara.besthouse.widget.MenDianDialog;
 import com.rent.zona.baselib.utils.lsy.bus.annotation.Subscribe;
@@ -169,6 +170,7 @@ public class MainActivity extends HouseFragmentActivity implements MainView {
 
     @Override
     public void onBackPressed() {
+        if (HandleBackUtil.handleBackPress(this)) return;
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) >= 2000) {
             ToastUtil.showToast(this, "再按一次退出程序");

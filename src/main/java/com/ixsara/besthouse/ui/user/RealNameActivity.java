@@ -351,8 +351,8 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         String imgPath = result.getImage().getOriginalPath();
-        File file = new File(imgPath);
         if (imgPath == null) return;
+        File file = new File(imgPath);
         // Slot 1 fills leftPictureId (sent as photoCardPositive). Slot 2 fills rightPictureId
         // (sent as photoCardSide).
         switch (flag) {

@@ -11,11 +11,11 @@ import java.util.Locale;
  */
 public class DateTimeUtils {
 
-    public static final String PATTERN_DEFAULT = "yyyy-MM-dd HH:mm:ss";
-    public static final String PATTERN_NO_SECOND = "yyyy-MM-dd HH:mm";
-    public static final String PATTERN_DATE = "yyyy-MM-dd";
+    private static final String PATTERN_DEFAULT = "yyyy-MM-dd HH:mm:ss";
+    private static final String PATTERN_NO_SECOND = "yyyy-MM-dd HH:mm";
+    private static final String PATTERN_DATE = "yyyy-MM-dd";
 
-    public static String format(long millis, String pattern) {
+    private static String format(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 

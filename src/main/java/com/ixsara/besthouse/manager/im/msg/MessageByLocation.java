@@ -93,7 +93,7 @@ public class MessageByLocation extends IMessage {
 		// A map is added only when the container does not hold exactly one child. A reused holder
 		// therefore keeps its map, and the centre is set only when the map is created.
 		if(mFlLeftLocationMap.getChildCount() != 1){
-			TextureMapView mapView = new TextureMapView(context);
+			mapView = new TextureMapView(context);
 			mFlLeftLocationMap.addView(mapView);
 			BaiduMap mBaiduMap = mapView.getMap();
 			// Gestures and zoom controls are off so the preview stays static at zoom 18, centred

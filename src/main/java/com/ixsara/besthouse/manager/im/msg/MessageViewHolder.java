@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.widget.adapter.BaseViewHolder;
@@ -78,9 +79,10 @@ class MessageViewHolder extends BaseViewHolder {
     TextView mTvRightDesc;
 
     MessageViewHolder(View view) {
-        // super must have bound the @BindView fields, since the lookups below read mFlLeftMessage
-        // and mFlRightMessage.
         super(view);
+        // The @BindView fields are filled first, since the lookups below read mFlLeftMessage and
+        // mFlRightMessage.
+        ButterKnife.bind(this, view);
         // Both message frames contain the same content layout, so each id is looked up inside its
         // own frame to get that side's copy.
         mTvLeftText = mFlLeftMessage.findViewById(R.id.tv_text_content);

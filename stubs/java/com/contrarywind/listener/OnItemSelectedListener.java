@@ -1,0 +1,6 @@
+// Stand-in for Android-PickerView's wheel (com.contrarywind:wheelview), not served: selection callback.
+package com.contrarywind.listener;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}

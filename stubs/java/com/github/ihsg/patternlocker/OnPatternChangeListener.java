@@ -1,0 +1,15 @@
+// Stand-in for PatternLocker (com.github.ihsg:PatternLocker), not served: drawing callbacks.
+package com.github.ihsg.patternlocker;
+
+import java.util.List;
+
+public interface OnPatternChangeListener {
+
+    void onStart(PatternLockerView view);
+
+    void onChange(PatternLockerView view, List<Integer> hitIndexList);
+
+    void onComplete(PatternLockerView view, List<Integer> hitIndexList);
+
+    void onClear(PatternLockerView view);
+}
