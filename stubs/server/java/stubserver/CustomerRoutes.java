@@ -47,7 +47,8 @@ final class CustomerRoutes {
                     && (key.isEmpty() || c.getString("customer_name").contains(key) || c.getString("customer_tel").contains(key))
                     && same(q, "house_type", c) && same(q, "property_type", c) && same(q, "grade", c) && same(q, "layout", c)
                     && (bmin <= 0 || c.getDoubleValue("budget_money_max") <= 0 || c.getDoubleValue("budget_money_max") >= bmin)
-                    && (bmax <= 0 || c.getDoubleValue("budget_money_min") <= bmax));
+                    && (bmax <= 0 || c.getDoubleValue("budget_money_min") <= bmax)
+                    && followed(s, c, q.s("following")) && looked(s, c, q.s("daikan")));
             Comparator<JSONObject> order = Comparator.comparingInt(c -> c.getIntValue("id"));
             if (q.s("order_by").equals("create_time")) order = Comparator.comparing(c -> c.getString("create_time") + String.format("%09d", c.getIntValue("id")));
             all.sort(q.s("sortType").equalsIgnoreCase("ASC") ? order : order.reversed());
@@ -55,6 +56,24 @@ final class CustomerRoutes {
             for (JSONObject c : Json.page(all, q)) list.add(view(c));
             return obj("list", list, "count", all.size());
         });
+    }
+
+    /** 跟进 filter: 3/7天内跟进 wants a follow-up (on a report of the customer) within the days, 7天未跟进 none. */
+    static boolean followed(Store s, JSONObject c, String f) {
+        if (!f.matches("[37]天(内|未)跟进")) return true;
+        long since = System.currentTimeMillis() - (f.charAt(0) - '0') * 86400000L;
+        boolean any = false;
+        for (JSONObject rep : s.find("preparation", x -> x.getIntValue("customer_id") == c.getIntValue("id")))
+            for (Object o : rep.getJSONArray("followups")) any |= HouseRoutes.created(Json.obj("create_time", ((JSONObject) o).get("time"))) >= since;
+        return any == f.contains("内");
+    }
+
+    /** 带看 filter: 已带看 wants a report of the customer viewed, 即将带看 one passed and not viewed yet. */
+    static boolean looked(Store s, JSONObject c, String f) {
+        if (!f.equals("已带看") && !f.equals("即将带看")) return true;
+        return s.first("preparation", x -> x.getIntValue("customer_id") == c.getIntValue("id") && (f.equals("已带看")
+                ? x.getIntValue("TakeLookOrderStatus") == 1 || x.getIntValue("status") >= 5
+                : x.getIntValue("status") == 2 && x.getIntValue("TakeLookOrderStatus") == 0)) != null;
     }
 
     /** A code filter that is sent and not empty must equal the customer's code. */

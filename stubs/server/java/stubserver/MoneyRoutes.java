@@ -75,6 +75,7 @@ final class MoneyRoutes {
             need(money <= u.getDoubleValue("balance"), "余额不足");
             need(!u.getJSONArray("bank").isEmpty(), "请先绑定银行卡");
             JSONObject card = u.getJSONArray("bank").getJSONObject(0);
+            for (Object o : u.getJSONArray("bank")) if (((JSONObject) o).getIntValue("id") == q.i("bank_id")) card = (JSONObject) o;
             JSONObject o = s.add("withdraw", obj("user_id", u.get("id"), "money", String.format("%.2f", money), "status", 0,
                     "bank_title", card.get("bank_title"), "bank_number", card.get("bank_number")));
             o.put("order_id", o.getString("id"));

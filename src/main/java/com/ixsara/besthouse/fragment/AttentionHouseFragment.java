@@ -122,10 +122,8 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
         xfAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The row position indexes the list last stored in SaveCommand, not the adapter's
-                // own list.
-                HouseDetailActivity_newHouse.launch(context,SaveCommand.getAttentionXfList().get(position).getId()+"",
-                        SaveCommand.getAttentionXfList().get(position).getTitle(),"AttentionHouseFragment",0);
+                HouseDetailActivity_newHouse.launch(context,xfAdapter.getList().get(position).getId()+"",
+                        xfAdapter.getList().get(position).getTitle(),"AttentionHouseFragment",0);
             }
         });
 
@@ -133,7 +131,7 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(context, HouseDetailsActivity_second.class);
-                intent.putExtra("house_id",  SaveCommand.getAttentionEsfList().get(position).getId());
+                intent.putExtra("house_id",  esfAdapter.getList().get(position).getId());
                 intent.putExtra("tag_activity", "AttentionHouse");
                 startActivity(intent);
             }
@@ -143,7 +141,7 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(context, HouseDetailsActivity_second.class);
-                intent.putExtra("house_id",  SaveCommand.getAttentionZfList().get(position).getId());
+                intent.putExtra("house_id",  zfAdapter.getList().get(position).getId());
                 intent.putExtra("tag_activity", "AttentionHouse");
                 startActivity(intent);
             }
@@ -284,7 +282,7 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
                     return;
                 }
 
-                if (response.code()== org.apache.http.HttpStatus.SC_OK){
+                if (response.code()== 200){
                     // The response body can be read only once, so it is read into a string before
                     // the switch on status.
                     String resultCode=response.body().string().toString();
@@ -300,8 +298,6 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
                                 if (status.equals("y")){
                                     // 请求成功
                                     List<AttentionXfResultCode.AttentionXf> xflist=attentionXfResultCode.getData();
-                                    // Stores the page for the item click handlers, which look up
-                                    // ids by row position.
                                     SaveCommand.setAttentionXfList(xflist);
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
@@ -375,13 +371,12 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (flag==1) esflist.addAll(0, esfAdapter.getList());
                                             if (esflist!=null&&esflist.size()!=0){
                                                 emptyView.setGone();
                                             }else {
                                                 emptyView.setNoData();
                                             }
-                                            // Second-hand results ignore flag and always replace
-                                            // the adapter's list.
                                             if (esflist.size()<Config.limit){
                                                 smartRefresh.setEnableLoadMore(false);
                                             }else {

@@ -134,6 +134,7 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
                 Intent intent = new Intent(context, CommissionDetailActivityBase.class);
                 // The adapter position is the only value passed to the detail screen.
                 intent.putExtra("position", position);
+                intent.putExtra("typeId", typeId);
                 startActivity(intent);
 
             }

@@ -210,6 +210,8 @@ public class ReportAuditFragment extends BaseFragment {
                     if (!weChatShareUtil.shareText(WXString, 0)) {
                         ToastUtil.showToast(getContext(), "没有检测到微信");
                     }
+                } else {
+                    onViewClicked(view);
                 }
             }
         });

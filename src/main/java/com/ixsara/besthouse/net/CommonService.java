@@ -469,7 +469,7 @@ public interface CommonService {
 
 
     @FormUrlEncoded
-    @POST("index.php/api//Audit/takeALook")
+    @POST("index.php/api/Audit/takeALook")
     Observable<TResponse<Object>> takeALook(
             @Field("user_id") int user_id, @Field("perparation_audit_id") int perparation_audit_id,
             @Field("time") String time, @Field("img_id") String img_id);

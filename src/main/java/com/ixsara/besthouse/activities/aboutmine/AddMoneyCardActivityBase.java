@@ -95,13 +95,13 @@ public class AddMoneyCardActivityBase extends BaseHouseActivity {
         // concatenation sends the text "null".
         parmaMap.put("device_sn", "" + getImeiCode());
         parmaMap.put("type", "1");
-        parmaMap.put("user_id", "" + ShareUtil.GetData(context, "user", "user_id"));
+        parmaMap.put("user_id", "" + ParamsManager.getInstance().getUser().getUser_id());
         String sign = CommonManager.getSign(parmaMap);
         SimpleArrayMap<String, String> params = new SimpleArrayMap<>();
         params.put("appid", Config.appid);
         params.put("device_sn", "" + getImeiCode());
         params.put("type", "1");
-        params.put("user_id", "" + ShareUtil.GetData(context, "user", "user_id"));
+        params.put("user_id", "" + ParamsManager.getInstance().getUser().getUser_id());
         params.put("sign", sign);
         HttpOK.postHttpMap(Config.savaData, new HttpOK.HttpOkCallback() {
             @Override
@@ -190,6 +190,7 @@ public class AddMoneyCardActivityBase extends BaseHouseActivity {
                         // bank_number shorter than four characters makes substring throw.
                         intent.putExtra("weihao", bank_number.substring(bank_number.length() - 4, bank_number.length()));
                         intent.putExtra("logo", "weikong");
+                        intent.putExtra("bank_id", bankCommand.getId());
                         // The result code 0 has the same value as Activity.RESULT_CANCELED, so the
                         // caller has to read the extras rather than check for RESULT_OK.
                         setResult(0, intent);

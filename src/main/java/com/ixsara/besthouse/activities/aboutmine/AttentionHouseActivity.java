@@ -152,7 +152,7 @@ public class AttentionHouseActivity extends BaseFragmentActivity {
                                 // badge unchanged. A null status throws, and the exception is
                                 // caught and printed below.
                                 if (status.equals("y")) {
-                                    final List<AttentionXfResultCode.Data> attentionXfData = resultCodeXf.getData();
+                                    final List<AttentionXfResultCode.AttentionXf> attentionXfData = resultCodeXf.getData();
                                     // The list is stored in SaveCommand before the badge is
                                     // updated, so a non-empty list is stored even if the UI update
                                     // later fails.
@@ -189,7 +189,7 @@ public class AttentionHouseActivity extends BaseFragmentActivity {
                                 String status = resultCodeEsf.getStatus();
                                 final String info = resultCodeEsf.getInfo();
                                 if (status.equals("y")) {
-                                    final List<AttentionEsfResultCode.Data> attentionEsfData = resultCodeEsf.getData();
+                                    final List<AttentionEsfResultCode.AttentionEsf> attentionEsfData = resultCodeEsf.getData();
                                     SaveCommand.setAttentionEsfList(attentionEsfData);
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -217,7 +217,7 @@ public class AttentionHouseActivity extends BaseFragmentActivity {
                                 String status = resultCodeZf.getStatus();
                                 final String info = resultCodeZf.getInfo();
                                 if (status.equals("y")) {
-                                    final List<AttentionZfResultCode.Data> attentionZfData = resultCodeZf.getData();
+                                    final List<AttentionZfResultCode.AttentionZf> attentionZfData = resultCodeZf.getData();
                                     SaveCommand.setAttentionZfList(attentionZfData);
                                     runOnUiThread(new Runnable() {
                                         @Override

@@ -46,8 +46,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Store detail screen. Two title bars share the top: titlebar1 with the join button when the user
- * belongs to no store, and titlebar2 with a "离开门店" action when they do. Only one pair is visible
+ * Store detail screen. Two title bars share the top: titlebar1 with the join button when the store
+ * is not the user's, and titlebar2 with a "离开门店" action when it is. Only one pair is visible
  * at a time.
  */
 public class MenDianDetailActivity extends BaseActivity {
@@ -104,8 +104,7 @@ public class MenDianDetailActivity extends BaseActivity {
             return false;
         });
         appTitleBar2.setTitle("门店详情");
-        // Only titlebar2 gets the leave action, and that bar is shown only while the user's
-        // store_id is non-zero.
+        // Only titlebar2 gets the leave action, and that bar is shown only for the user's own store.
         appTitleBar2.setRightBar("离开门店", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,7 +127,7 @@ public class MenDianDetailActivity extends BaseActivity {
                         sendRequest(CommonServiceFactory.getInstance().commonService().boundStore(ParamsManager.getInstance().getUser().getUser_id(), mBean.getStore_id(), 2), response -> {
                             ToastUtil.showToast(MenDianDetailActivity.this, "成功离开门店");
                             // On success this switches to the same layout initView picks for
-                            // store_id 0.
+                            // another store.
                             appTitleBar1.setVisibility(View.VISIBLE);
                             appTitleBar2.setVisibility(View.GONE);
                             submitLinear.setVisibility(View.VISIBLE);
@@ -141,13 +140,13 @@ public class MenDianDetailActivity extends BaseActivity {
                             // "null".
                             map.put("device_sn", "" + getImeiCode());
                             map.put("type", "1");
-                            map.put("user_id", ShareUtil.GetData(MenDianDetailActivity.this, "user", "user_id")+"");
+                            map.put("user_id", ParamsManager.getInstance().getUser().getUser_id()+"");
                             String sign = CommonManager.getSign(map);
                             SimpleArrayMap<String, String> map1 = new SimpleArrayMap<>();
                             map1.put("appid", Config.appid);
                             map1.put("device_sn", "" + getImeiCode());
                             map1.put("type", "1");
-                            map1.put("user_id", ShareUtil.GetData(MenDianDetailActivity.this, "user", "user_id")+"");
+                            map1.put("user_id", ParamsManager.getInstance().getUser().getUser_id()+"");
                             map1.put("sign", sign);
                             AlertDialogWait.showWait(MenDianDetailActivity.this, "加载中...");
                             // After the store change, this fetches the user record again so the
@@ -211,14 +210,14 @@ public class MenDianDetailActivity extends BaseActivity {
     }
 
     /**
-     * Picks the layout from the logged-in user's store and fills the store fields. With no user it
+     * Picks the layout from whether the shown store is the user's own and fills the store fields. With no user it
      * returns before setting any text.
      */
     private void initView() {
         UserEntity user = ParamsManager.getInstance().getUser();
         if (user == null) return;
-        // A store_id of 0 means the user belongs to no store, so the join button is shown.
-        if (user.getStore_id() == 0) {
+        // The leave action is offered only for the user's own store; any other store shows join.
+        if (user.getStore_id() != mBean.getStore_id()) {
             appTitleBar1.setVisibility(View.VISIBLE);
             appTitleBar2.setVisibility(View.GONE);
             submitLinear.setVisibility(View.VISIBLE);
@@ -262,7 +261,7 @@ public class MenDianDetailActivity extends BaseActivity {
                 sendRequest(CommonServiceFactory.getInstance().commonService().boundStore(ParamsManager.getInstance().getUser().getUser_id(), mBean.getStore_id(), 1), response -> {
                     ToastUtil.showToast(MenDianDetailActivity.this, "绑定成功");
                     // On success this switches to the in-store layout, the same one initView picks
-                    // for a non-zero store_id.
+                    // for the user's own store.
                     appTitleBar1.setVisibility(View.GONE);
                     appTitleBar2.setVisibility(View.VISIBLE);
                     submitLinear.setVisibility(View.GONE);
@@ -270,13 +269,13 @@ public class MenDianDetailActivity extends BaseActivity {
                     map.put("appid", Config.appid);
                     map.put("device_sn", "" + getImeiCode());
                     map.put("type", "1");
-                    map.put("user_id", ShareUtil.GetData(MenDianDetailActivity.this, "user", "user_id")+"");
+                    map.put("user_id", ParamsManager.getInstance().getUser().getUser_id()+"");
                     String sign = CommonManager.getSign(map);
                     SimpleArrayMap<String, String> map1 = new SimpleArrayMap<>();
                     map1.put("appid", Config.appid);
                     map1.put("device_sn", "" + getImeiCode());
                     map1.put("type", "1");
-                    map1.put("user_id", ShareUtil.GetData(MenDianDetailActivity.this, "user", "user_id")+"");
+                    map1.put("user_id", ParamsManager.getInstance().getUser().getUser_id()+"");
                     map1.put("sign", sign);
                     AlertDialogWait.showWait(MenDianDetailActivity.this, "加载中...");
                     HttpOK.postHttpMap(Config.savaData, new HttpOK.HttpOkCallback() {

@@ -84,21 +84,20 @@ public class PayManagerActivityBase extends BaseHouseActivity {
 
     /**
      * The sign is computed over the params without sign, then sent along with it. Both maps must
-     * hold the same values or the sign will not match. A null IMEI or user id is sent as the text
-     * "null".
+     * hold the same values or the sign will not match. A null IMEI is sent as the text "null".
      */
     private void initData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("appid", Config.appid);
         params.put("device_sn", "" + getImeiCode());
         params.put("type", "1");
-        params.put("user_id", "" + ShareUtil.GetData(context, "user", "user_id"));
+        params.put("user_id", "" + ParamsManager.getInstance().getUser().getUser_id());
         String sign = CommonManager.getSign(params);
         SimpleArrayMap arrayMap = new SimpleArrayMap();
         arrayMap.put("appid", Config.appid);
         arrayMap.put("device_sn", "" + getImeiCode());
         arrayMap.put("type","1");
-        arrayMap.put("user_id", "" + ShareUtil.GetData(context, "user", "user_id"));
+        arrayMap.put("user_id", "" + ParamsManager.getInstance().getUser().getUser_id());
         arrayMap.put("sign", sign);
         HttpOK.postHttpMap(Config.savaData, new HttpOK.HttpOkCallback() {
             @Override

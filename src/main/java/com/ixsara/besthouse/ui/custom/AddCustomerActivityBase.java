@@ -139,10 +139,7 @@ public class AddCustomerActivityBase extends BaseHouseActivity {
                     @Override
                     public void onClick(View v) {
                         suspensionWindow.hidePopupWindow();
-                        // "ToastUtil" is the label for level C here, in initData and in the save
-                        // switch, which maps it to grade "3". All three places must keep the same
-                        // text.
-                        customer_level_textView.setText("ToastUtil");
+                        customer_level_textView.setText("C");
                     }
                 });
                 break;
@@ -199,7 +196,7 @@ public class AddCustomerActivityBase extends BaseHouseActivity {
 
                 level = customer_level_textView.getText().toString().trim();
                 String grade = "";
-                // Only the labels A, B and "ToastUtil" yield a grade. Any other text, including an
+                // Only the labels A, B and C yield a grade. Any other text, including an
                 // empty field, leaves grade empty and stops the save.
                 switch (level) {
                     case "A":
@@ -208,7 +205,7 @@ public class AddCustomerActivityBase extends BaseHouseActivity {
                     case "B":
                         grade = "2";
                         break;
-                    case "ToastUtil":
+                    case "C":
                         grade = "3";
                         break;
                 }
@@ -688,7 +685,7 @@ public class AddCustomerActivityBase extends BaseHouseActivity {
                         customer_level_textView.setText("B");
                         break;
                     case "C级(低价值)":
-                        customer_level_textView.setText("ToastUtil");
+                        customer_level_textView.setText("C");
                         break;
                 }
                 String type = customer.getType();

@@ -263,8 +263,7 @@ public class ReportCustomerActivity extends BaseHouseActivity {
                 params.put("appid", Config.appid);
                 params.put("user_id", "" + ParamsManager.getInstance().getUser().getUser_id());
                 params.put("type", "1");
-                // ID comes from the "key" extra and may be null when the activity was started
-                // without extras.
+                // ID comes from the "key" extra or from the building picked in PropertySelectActivity.
                 params.put("newHouseId", "" + ID);
                 params.put("customer_name", name);
                 params.put("customer_tel", tel);
@@ -358,6 +357,7 @@ public class ReportCustomerActivity extends BaseHouseActivity {
                         // left as it was.
                         if (data == null) return;
                         String infoName = data.getStringExtra("infoName");
+                        ID = com.alibaba.fastjson.JSON.parseObject(data.getStringExtra("entity")).getString("id");
                         choose_building_textView.setText(infoName);
                         break;
                     case OPEN_CONTACT_CODE:

@@ -21,6 +21,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.config.Config;
 import com.ixsara.besthouse.ui.base.BaseHouseActivity;
 import com.ixsara.besthouse.ui.base.ViewInjectLayout;
 import com.ixsara.besthouse.utils.ToolbarHelper;
@@ -39,7 +40,7 @@ public class AgreementActivity extends BaseHouseActivity {
      * Base page for every id. isOwnPage() compares link hosts against this URL's host, and
      * initWebView() appends "?id=" to it.
      */
-    private String url = "https://www.house-app.example/b_end/Bcontent.html";
+    private String url = Config.url + "/b_end/Bcontent.html";
     private Toolbar toolbar;
 
     @Override

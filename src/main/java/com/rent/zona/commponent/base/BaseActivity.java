@@ -149,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TakePhot
 
     /** Takes one photo with the camera; the result arrives in takeSuccess. */
     public void picByTake() {
-        TakePhotoSupport.pickFromCapture(getTakePhoto());
+        TakePhotoSupport.pickFromCapture(getTakePhoto(), this);
     }
 
     /** Picks up to maxCount images from the gallery; the result arrives in takeSuccess. */

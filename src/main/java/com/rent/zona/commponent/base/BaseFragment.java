@@ -117,7 +117,7 @@ public class BaseFragment extends Fragment implements TakePhoto.TakeResultListen
     }
 
     public void picByTake() {
-        TakePhotoSupport.pickFromCapture(getTakePhoto());
+        TakePhotoSupport.pickFromCapture(getTakePhoto(), getActivity());
     }
 
     public void picBySelect(int maxCount) {

@@ -148,7 +148,7 @@ public class BalanceDetailActivityBase extends BaseHouseActivity implements OnLo
                         String status = balanceDetailResultCode.getStatus();
                         balanceDetailResultCode.getInfo();
                         if (status.equals("y")){
-                            final List<BalanceDetailResultCode.Data> data = balanceDetailResultCode.getData();
+                            final List<BalanceDetailResultCode.BalanceDetail> data = balanceDetailResultCode.getData();
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -170,7 +170,7 @@ public class BalanceDetailActivityBase extends BaseHouseActivity implements OnLo
                                             // New rows are appended to the adapter's own list in
                                             // place. addAll returns false for an empty page, so
                                             // nothing is redrawn then.
-                                            List<BalanceDetailResultCode.Data> list = adapter.getList();
+                                            List<BalanceDetailResultCode.BalanceDetail> list = adapter.getList();
                                             if (data != null && list.addAll(data)) {
                                                 if (list == null || list.size() == 0) {
                                                     emptyView.setNoData();

@@ -172,11 +172,13 @@ public class CommissionDetailActivityBase extends BaseHouseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("appid", Config.appid);
-                        // Only appid is signed here, so params1 must hold appid and the sign and
-                        // nothing else that the sign should cover.
+                        params.put("user_id", ParamsManager.getInstance().getUser().getUser_id() + "");
+                        params.put("preparation_rule_id", commissionUser.getPreparation_rule_id() + "");
                         String sign=CommonManager.getSign(params);
                         SimpleArrayMap<String, String> params1 = new SimpleArrayMap<String, String>();
                         params1.put("appid", Config.appid);
+                        params1.put("user_id", ParamsManager.getInstance().getUser().getUser_id() + "");
+                        params1.put("preparation_rule_id", commissionUser.getPreparation_rule_id() + "");
                         params1.put("sign",sign);
                         HttpOK.postHttpMap(Config.applyCommission, new HttpOK.HttpOkCallback() {
                             @Override
@@ -282,11 +284,11 @@ public class CommissionDetailActivityBase extends BaseHouseActivity {
     public void init() {
         ToolbarHelper.addMiddleTitle(context, "佣金详情", toolbar);
         Intent intent = getIntent();
-        // A missing extra falls back to index 0. The position must index
-        // SaveCommand.getCommissionUserXfList(), and that element must be a UserListBean for the
-        // cast to hold.
+        // A missing extra falls back to index 0. The position indexes the list of the tab given
+        // by typeId (0 新房, 1 二手房, 2 租房).
         int position = intent.getIntExtra("position", 0);
-        commissionUser = (MyCommissionResultCode.DataBean.UserListBean) SaveCommand.getCommissionUserXfList().get(position);
+        int typeId = intent.getIntExtra("typeId", 0);
+        commissionUser = (typeId == 1 ? SaveCommand.getCommissionUserEsfList() : typeId == 2 ? SaveCommand.getCommissionUserZfList() : SaveCommand.getCommissionUserXfList()).get(position);
         String user = commissionUser.getUser();
         String sex = commissionUser.getSex();
         String houseType = commissionUser.getHouseType();

@@ -66,6 +66,8 @@ public class PutForwardActivity extends BaseFragmentActivity implements PayPwdVi
      * stays null when that response carries no data.
      */
     private String orderId;
+    /** The card the money goes to: the picked one, else the first saved card. */
+    private int bankId;
     @Override
     public void initView() {
         toolbar = (Toolbar) $(com.luck.picture.lib.R.id.toolbar);
@@ -106,6 +108,7 @@ public class PutForwardActivity extends BaseFragmentActivity implements PayPwdVi
             String banktitle = intent.getStringExtra("name").toString();
             String num = intent.getStringExtra("weihao").toString();
             intent.getStringExtra("logo").toString();
+            bankId = intent.getIntExtra("bank_id", 0);
             card_name_tv.setText(banktitle);
             card_weihao_tv.setText("尾号" + num + "储蓄卡");
         } else {
@@ -140,6 +143,7 @@ public class PutForwardActivity extends BaseFragmentActivity implements PayPwdVi
                 ResultCode.Data.BankCommand bankCommand = bank.get(0);
                 String banktitle = bankCommand.getBank_title();
                 String bankNumber = bankCommand.getBank_number();
+                bankId = bankCommand.getId();
                 // Keeps the last four characters, e.g. "12345678" gives "5678".
                 String num = bankNumber.substring(bankNumber.length() - 4, bankNumber.length());
 
@@ -185,14 +189,16 @@ public class PutForwardActivity extends BaseFragmentActivity implements PayPwdVi
                 map.put("appid", Config.appid);
                 map.put("user_id", ParamsManager.getInstance().getUser().getUser_id() + "");
                 map.put("money", money);
-                // The sign covers appid, user_id and money. The posted map must carry the same
-                // three values plus the sign, so both maps have to change together.
+                map.put("bank_id", bankId + "");
+                // The sign covers appid, user_id, money and bank_id. The posted map must carry the
+                // same values plus the sign, so both maps have to change together.
                 String sign = CommonManager.getSign(map);
 
                 SimpleArrayMap<String, String> arrayMap = new SimpleArrayMap<>();
                 arrayMap.put("appid", Config.appid);
                 arrayMap.put("user_id", ParamsManager.getInstance().getUser().getUser_id() + "");
                 arrayMap.put("money", money);
+                arrayMap.put("bank_id", bankId + "");
                 arrayMap.put("sign", sign);
                 AlertDialogWait.showWait(context, "加载中...");
 
@@ -288,6 +294,7 @@ public class PutForwardActivity extends BaseFragmentActivity implements PayPwdVi
                 if (resultCode == 0) {
                     if (data != null) {
                         intent = data;
+                        initBank();
                     }
                 }
                 break;

@@ -83,7 +83,7 @@ public class InvitationActivityBase extends BaseHouseActivity implements IUiList
         ydje_tv = (TextView) $(R.id.ydje_tv);
         sfje_tv = (TextView) $(R.id.sfje_tv);
         weChatShareUtil = WeChatShareUtil.getInstance(this);
-        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
+        mTencent = Tencent.createInstance(Config.tencentAppId, getApplicationContext());
 
         emptyView = (CommonEmptyView) $(R.id.common_empty);
         smartRefresh = (SmartRefreshLayout) $(R.id.invitation_srl);
@@ -121,14 +121,14 @@ public class InvitationActivityBase extends BaseHouseActivity implements IUiList
                                 final int flag, final boolean alertShow/*用于判断是否是第一次加载*/) {
         hashMap.put("appid", Config.appid);
         hashMap.put("user_id", ParamsManager.getInstance().getUser().getUser_id() + "");
-        hashMap.put("limit ", Config.limit + "");
+        hashMap.put("limit", Config.limit + "");
         // The signature is taken over hashMap, which never holds "sign"; map carries the same
         // pairs plus the signature. A key added to one map must go into the other too, or the
         // signature covers different data than is sent.
         String sign = CommonManager.getSign(hashMap);
         map.put("appid", Config.appid);
         map.put("user_id", ParamsManager.getInstance().getUser().getUser_id() + "");
-        map.put("limit ", Config.limit + "");
+        map.put("limit", Config.limit + "");
         map.put("sign", sign);
 
         if (alertShow) {
@@ -305,8 +305,7 @@ public class InvitationActivityBase extends BaseHouseActivity implements IUiList
                 View popupView = suspensionWindow.setView(R.layout.popup_invitation);
 
                 ImageView invitationCode_iv = popupView.findViewById(R.id.invitationCode_iv);
-                // QRImage is stored without a scheme, so each use adds one: http here and for QQ,
-                // https when the bitmap is fetched.
+                // QRImage is stored without a scheme, so each use adds http://.
                 GlideImageLaoder.loadViewNO(context, "http://" + QRImage, invitationCode_iv);
 
                 suspensionWindow.PopupWindow();
@@ -430,7 +429,7 @@ public class InvitationActivityBase extends BaseHouseActivity implements IUiList
                     if (code.getStatus().equals("y")) {
                         // returnBitmap runs here in the network callback, not on the UI thread.
                         QRImage = code.getData();
-                        bitmap = CommonManager.returnBitmap("https://" + QRImage);
+                        bitmap = CommonManager.returnBitmap("http://" + QRImage);
                     } else {
                         bitmap = CommonManager.returnBitmap("https://www.app-host.example\\/index.php\\/api\\/YqCodeGetImg\\/getCode?code=https%3A%2F%2Fwww.app-host.example%2Findex.php%2Fhome%2FQrCode%2Findex%3F");
                     }

@@ -1,0 +1,106 @@
+package com.ixsara.besthouse;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ixsara.besthouse.entity.UserEntity;
+import com.ixsara.besthouse.manager.ParamsManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** What the entry and main tests share: the backend stand-in, waiting on the main looper, users, drawing a pattern. */
+public final class EntryKit {
+    private static final Random RANDOM = new Random();
+
+    private EntryKit() {
+    }
+
+    public static StubServer server() {
+        return StubServer.start(8089);
+    }
+
+    /** Starts the backend, forgets the user a previous test left in ParamsManager and grants the usual permissions. */
+    public static void fresh() {
+        server();
+        ParamsManager.getInstance().updateAndSaveUser(new UserEntity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Runs the main looper (with short sleeps for the HTTP answers) until cond holds; fails after 10 s. */
+    public static void waitFor(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets the main looper's clock run on by ms (timers, countdowns). */
+    public static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    public static String newPhone() {
+        return "137" + String.format("%08d", RANDOM.nextInt(100000000));
+    }
+
+    /** A broker account on the backend. */
+    public static JSONObject newUser(String phone, String password) {
+        return server().store.newUser(phone, password, 1);
+    }
+
+    /** Logs the account in on the device, as a finished login leaves it. */
+    public static UserEntity loginAs(JSONObject account) {
+        UserEntity user = JSON.parseObject(server().store.userView(account).toJSONString(), UserEntity.class);
+        ParamsManager.getInstance().updateAndSaveUser(user);
+        return user;
+    }
+
+    public static String smsCode(String phone) {
+        return server().store.lastCode(phone);
+    }
+
+    /** Draws a pattern through the cells (0..8, row by row) of a 3x3 locker view. */
+    public static void draw(View locker, int... cells) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (locker.getWidth() == 0) {
+            View root = locker.getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+        }
+        float cell = Math.min(locker.getWidth(), locker.getHeight()) / 3f;
+        float left = (locker.getWidth() - 3 * cell) / 2, top = (locker.getHeight() - 3 * cell) / 2;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            float x = left + (cells[i] % 3 + 0.5f) * cell, y = top + (cells[i] / 3 + 0.5f) * cell;
+            locker.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, x, y, 0));
+            if (i == cells.length - 1) {
+                locker.dispatchTouchEvent(MotionEvent.obtain(t, t + i + 1, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+    }
+}
