@@ -84,9 +84,11 @@ final class CustomerRoutes {
     static void save(JSONObject c, Request q) {
         need(q.has("customer_name"), "请输入客户姓名");
         need(q.s("customer_tel").matches("1\\d{10}"), "客户手机号格式不正确");
-        for (String k : new String[]{"customer_name", "customer_tel", "sex", "region", "orientation", "remakes", "status",
-                "budget_money_min", "budget_money_max", "area_min", "area_max"})
+        for (String k : new String[]{"customer_name", "customer_tel", "sex", "region", "orientation", "remakes", "status"})
             c.put(k, q.s(k));
+        // numeric columns: an unset budget or area is stored as 0, so the ranges always read "min-max"
+        for (String k : new String[]{"budget_money_min", "budget_money_max"}) c.put(k, String.format("%.2f", q.d(k, 0)));
+        for (String k : new String[]{"area_min", "area_max"}) c.put(k, String.valueOf(q.i(k, 0)));
         for (String k : new String[]{"grade", "house_type", "property_type", "layout", "renovate"}) c.put(k + "_code", q.s(k));
     }
 
@@ -103,6 +105,8 @@ final class CustomerRoutes {
         v.put("area", c.getString("area_min") + "-" + c.getString("area_max"));
         v.put("tel", c.get("customer_tel"));
         v.put("name", c.get("customer_name"));
+        v.put("number", String.format("KH%06d", c.getIntValue("id")));
+        v.put("time", c.get("create_time"));
         return v;
     }
 }

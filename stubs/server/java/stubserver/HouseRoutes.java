@@ -212,7 +212,10 @@ final class HouseRoutes {
             f.form.putAll(q.form);
             f.form.put("houseSellType", type == 3 ? "2" : "1");
             f.form.put("villageTitle", key);
-            return listingItems(s, s.find("house", listingFilter(s, f)), q);
+            JSONArray a = listingItems(s, s.find("house", listingFilter(s, f)), q);
+            // the search rows read houseType as the sell type (1 sale, 2 rent) and houseArea without its unit
+            for (Object o : a) ((JSONObject) o).fluentPut("houseType", type == 3 ? 2 : 1).put("houseArea", ((JSONObject) o).get("area"));
+            return a;
         };
         r.on("home/search", search);
         r.on("house/search", search);
@@ -284,8 +287,9 @@ final class HouseRoutes {
         });
 
         // ---- map: districts with counts (level 1, 2), then the houses of one district
+        // the map's houseSellType is 1 new house, 2 sale, 3 rent
         r.on("map/findRoom", q -> {
-            int sell = q.i("houseSellType", 1);
+            int sell = q.i("houseSellType", 1) - 1;
             String key = q.s("searchValue");
             JSONArray a = new JSONArray();
             for (JSONObject ar : s.table("area")) {
@@ -298,11 +302,11 @@ final class HouseRoutes {
         r.on("map/houseAreaList", q -> {
             JSONObject ar = s.first("area", x -> x.getIntValue("area_id") == q.i("area_id"));
             need(ar != null, "区域不存在");
-            int sell = q.i("houseSellType", 1);
+            int sell = q.i("houseSellType", 1) - 1;
             List<JSONObject> hs = inArea(s, ar, sell, "");
             double avg = hs.stream().mapToDouble(h -> num(h.get("price"))).average().orElse(0);
             JSONArray list = new JSONArray();
-            for (JSONObject h : Json.page(hs, q)) list.add(h.containsKey("layouts") ? projectItem(s, h, 0) : listingItem(s, h));
+            for (JSONObject h : Json.page(hs, q)) list.add(h.containsKey("layouts") ? mapProjectItem(s, h) : listingItem(s, h));
             return obj("titleMsg", obj("area", ar.get("area"), "averagePrice", String.valueOf(Math.round(avg)), "count", hs.size()), "list", list);
         });
     }
@@ -320,6 +324,13 @@ final class HouseRoutes {
         v.put("selected", false);
         v.put("houseFollowLike", followed(s, uid, 1, p.getIntValue("id")));
         return v;
+    }
+
+    /** A project in the map's area list (HouseInfo): the first plan's rate as commission, the building area as area. */
+    static JSONObject mapProjectItem(Store s, JSONObject p) {
+        JSONObject v = projectItem(s, p, 0);
+        JSONObject plan = v.getJSONObject("commission");
+        return v.fluentPut("commission", plan == null ? null : plan.getString("commission_rate")).fluentPut("area", p.getString("houseArea").replace("㎡", ""));
     }
 
     /**

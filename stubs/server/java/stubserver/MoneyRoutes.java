@@ -20,11 +20,12 @@ final class MoneyRoutes {
     }
 
     static void register(Router r, Store s) {
-        // ---- pay password: editPayPwd / forgetPayPwd let the next changePayPwd through
+        // ---- pay password: editPayPwd / forgetPayPwd let the next changePayPwd (or, after forget, setPayPwd) through
         r.on("myUser/setPayPwd", q -> {
             JSONObject u = s.user(q);
-            need(u.getString("pay_pwd").isEmpty(), "已设置支付密码");
+            need(u.getString("pay_pwd").isEmpty() || u.getBooleanValue("_payPwdOk"), "已设置支付密码");
             u.put("pay_pwd", payPwd(q));
+            u.remove("_payPwdOk");
             return ok(s.userView(u), "设置成功");
         });
         r.on("myUser/editPayPwd", q -> {

@@ -134,6 +134,7 @@ public final class Store {
         u.putIfAbsent("balance", "0.00");
         u.putIfAbsent("store_id", 0);
         u.putIfAbsent("parent_id", 0);
+        u.putIfAbsent("customerPhone", "400-000-0000");
         u.put("userSig", Json.md5("besthouse-im-" + id));
         return u;
     }

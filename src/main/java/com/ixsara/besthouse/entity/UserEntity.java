@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class UserEntity {
 
-    private String user_id;
+    private int user_id;
     private String phone;
     private String userSig;
     private String name;
@@ -26,11 +26,11 @@ public class UserEntity {
     private String customerPhone;
     private List<ResultCode.Data.BankCommand> bank;
 
-    public String getUser_id() {
+    public int getUser_id() {
         return user_id;
     }
 
-    public void setUser_id(String user_id) {
+    public void setUser_id(int user_id) {
         this.user_id = user_id;
     }
 
@@ -154,7 +154,6 @@ public class UserEntity {
         if (other == null || other == this) {
             return;
         }
-        if (other.user_id != null) user_id = other.user_id;
         if (other.phone != null) phone = other.phone;
         if (other.userSig != null) userSig = other.userSig;
         if (other.name != null) name = other.name;
@@ -165,6 +164,7 @@ public class UserEntity {
         if (other.boundStore != null) boundStore = other.boundStore;
         if (other.customerPhone != null) customerPhone = other.customerPhone;
         if (other.bank != null) bank = other.bank;
+        if (other.user_id != 0) user_id = other.user_id;
         type = other.type;
         store_id = other.store_id;
         is_report_auth = other.is_report_auth;

@@ -56,7 +56,6 @@ import com.rent.zona.commponent.utils.DensityUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -684,16 +683,14 @@ public class HouseInMapForFoundActivity extends AppCompatActivity implements Vie
      * @param search   查询字段
      */
     public void loadRoom(int type, LatLng location, String search) throws Exception {
-        // Both maps must carry the same keys, because the sign is computed over this map and the
-        // server receives the other one. Here the location is URL-encoded before signing, while
-        // the posted value is the raw text. For longitude 116.4 and latitude 39.9, "116.4,39.9" is
-        // posted and "116.4%2C39.9" is signed. A new request parameter has to go into both maps.
+        // Both maps must carry the same keys and values, because the sign is computed over this map
+        // and the server receives the other one. A new request parameter has to go into both maps.
         HashMap map = new HashMap();
         map.put("appid", Config.appid);
         map.put("houseSellType", String.valueOf(type));
         // The request sends longitude first, while the marker strings parsed in addMarkers and in
         // the item click are read latitude first.
-        map.put("location", URLEncoder.encode(location.longitude + "," + location.latitude, "UTF-8"));
+        map.put("location", location.longitude + "," + location.latitude);
         map.put("level", String.valueOf(level));
         if (!TextUtils.isEmpty(search)) {
             map.put("searchValue", search);

@@ -314,7 +314,7 @@ public class HouseMatchActivity extends BaseActivity {
             mJgPop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             mJgPop.setClippingEnabled(false);
         }
-        mJgPop.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mJgPop.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     //    周边配套
@@ -333,7 +333,7 @@ public class HouseMatchActivity extends BaseActivity {
             mZhouBianPeiTaoPop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             mZhouBianPeiTaoPop.setClippingEnabled(false);
         }
-        mZhouBianPeiTaoPop.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mZhouBianPeiTaoPop.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     //户型
@@ -355,7 +355,7 @@ public class HouseMatchActivity extends BaseActivity {
             mHuXingPop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             mHuXingPop.setClippingEnabled(false);
         }
-        mHuXingPop.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mHuXingPop.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showType02() {
@@ -429,7 +429,7 @@ public class HouseMatchActivity extends BaseActivity {
             mWantPop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             mWantPop.setClippingEnabled(false);
         }
-        mWantPop.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM, 0, 0);
+        mWantPop.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM, 0, 0);
     }
 
     //选择区域
@@ -474,6 +474,6 @@ public class HouseMatchActivity extends BaseActivity {
 
         popup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popup.setClippingEnabled(false);
-        popup.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

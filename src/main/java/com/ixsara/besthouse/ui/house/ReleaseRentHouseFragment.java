@@ -1145,7 +1145,7 @@ public class ReleaseRentHouseFragment extends BaseFragment{
 
             }
         });
-        popup.showAtLocation(getActivity().findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
+        popup.showAtLocation((View) getActivity().findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
     }
     private ArrayList<? super ConditionBean> getPopupDataList() {
         ArrayList data = new ArrayList();

@@ -295,6 +295,7 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
         mPicAdapter2 = new ViewPicAdapter(getActivity(), images2, 1, new ViewPicAdapter.AddListener() {
             @Override
             public void addPic() {
+                limit = 1;
                 List<String> strings = new ArrayList();
                 strings.add("拍照");
                 strings.add("相册");
@@ -743,10 +744,12 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
         }
         // The layout text is split around 室, 厅 and 卫 into bare numbers. For example "3室2厅1卫" gives
         // shiString "3", tingString "2" and weiString "1", replacing the "1室"-style wheel values
-        // before the request is sent.
+        // before the request is sent. The row is hidden and empty for a shop or an office.
+        if (!TextUtils.isEmpty(layoutTv.getText().toString().trim())) {
         shiString = layoutTv.getText().toString().substring(0, layoutTv.getText().toString().indexOf("室"));
         tingString = layoutTv.getText().toString().substring(layoutTv.getText().toString().indexOf("室") + 1, layoutTv.getText().toString().indexOf("厅"));
         weiString = layoutTv.getText().toString().substring(layoutTv.getText().toString().indexOf("厅") + 1, layoutTv.getText().toString().indexOf("卫"));
+        }
         String jzMj = "";
         if (TextUtils.isEmpty(builtAreaSizeEt.getText().toString().trim())) {
             ToastUtil.showToast(getContext(), "请输入建筑面积");
@@ -1153,7 +1156,7 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
                 }
             }
         });
-        window.showAtLocation(getActivity().findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        window.showAtLocation((View) getActivity().findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private ArrayList<? super ConditionBean> getPopupDataList() {

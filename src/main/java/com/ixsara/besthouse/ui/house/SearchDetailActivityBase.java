@@ -97,14 +97,14 @@ public class SearchDetailActivityBase extends BaseHouseActivity {
         this.adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                HouseDetailActivity_newHouse.launch(SearchDetailActivityBase.this.context, SearchDetailActivityBase.this.id + "", SearchDetailActivityBase.this.title, "SearchDetailActivity", 0);
+                HouseDetailActivity_newHouse.launch(SearchDetailActivityBase.this.context, SearchDetailActivityBase.this.adapter.getList().get(i).getId() + "", SearchDetailActivityBase.this.title, "SearchDetailActivity", 0);
             }
         });
         this.ezfAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 Intent intent = new Intent(SearchDetailActivityBase.this.getApplicationContext(), HouseDetailsActivity_second.class);
-                intent.putExtra("house_id", SearchDetailActivityBase.this.id);
+                intent.putExtra("house_id", SearchDetailActivityBase.this.ezfAdapter.getList().get(i).getId());
                 intent.putExtra("tag_activity", "SearchDetailActivityBase");
                 SearchDetailActivityBase.this.startActivity(intent);
             }

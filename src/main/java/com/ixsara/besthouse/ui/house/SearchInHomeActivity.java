@@ -240,6 +240,11 @@ public class SearchInHomeActivity extends BaseHouseActivity implements OnLoadMor
 
     // way: 0 = new search, 1 = load more
     private void requestData(final HashMap<String, String> hashMap, final SimpleArrayMap<String, String> map, final boolean aler, final int type, final int way) {
+        if (way == 0) {
+            hashMap.remove("offset");
+            map.remove("offset");
+            page = 1;
+        }
         hashMap.put("appid", Config.appid);
         hashMap.put("type", "" + type);
         hashMap.put("limit", "" + Config.limit);

@@ -1,7 +1,6 @@
 package com.ixsara.besthouse.manager.im;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixsara.besthouse.EntryKit;
 import com.ixsara.besthouse.config.Config;

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class TResponse<T> {
 
-    public static final String STATUS_SUCCESS = "y";
+    private static final String STATUS_SUCCESS = "y";
 
     public String status;
 

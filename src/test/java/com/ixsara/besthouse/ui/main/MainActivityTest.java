@@ -1,0 +1,110 @@
+package com.ixsara.besthouse.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.EntryKit;
+import com.ixsara.besthouse.activities.update.Constants;
+import com.ixsara.besthouse.config.Config;
+import com.ixsara.besthouse.manager.ParamsManager;
+import com.ixsara.besthouse.ui.custom.AddCustomerActivityBase;
+import com.ixsara.besthouse.widget.MenDianDialog;
+import com.rent.zona.baselib.utils.lsy.storage.SPUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/** The main host: tabs, the quick-entry sheet, the user refresh with the push token, the update. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private JSONObject account;
+
+    @Before
+    public void setUp() {
+        EntryKit.fresh();
+        account = EntryKit.newUser(EntryKit.newPhone(), "pass1234");
+        EntryKit.loginAs(account);
+    }
+
+    /** The first view under root whose text is text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tabsSwitchAndTheQuickEntrySheetOpensItsScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.content);
+        main.findViewById(R.id.fl_customer).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(main.findViewById(R.id.customer_tv).isSelected());
+        main.findViewById(R.id.fl_mine).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        main.findViewById(R.id.fl_home).performClick();
+        assertEquals(0, pager.getCurrentItem());
+
+        main.findViewById(R.id.add_iv).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.home_write_customer).performClick();
+        assertFalse(sheet.isShowing());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddCustomerActivityBase.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void startRefreshesTheUserAndUploadsThePushToken() {
+        account.put("name", "王小明");
+        SPUtil.putPub("5", "push-token-1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        EntryKit.waitFor("the refreshed user", () -> "王小明".equals(ParamsManager.getInstance().getUser().getName()));
+        EntryKit.waitFor("the uploaded token", () -> "push-token-1".equals(account.getString("_token")));
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() {
+        JSONObject version = EntryKit.server().store.seed.getJSONObject("version");
+        JSONObject old = (JSONObject) version.clone();
+        version.put("versionNumber", "1.1.0");
+        version.put("url", Config.url + "/uploads/seed-update.apk");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            EntryKit.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof MenDianDialog);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            withText(dialog.getWindow().getDecorView(), "是").performClick();
+            Intent[] install = new Intent[1];
+            EntryKit.waitFor("the installer", () -> (install[0] = shadowOf(main).getNextStartedActivity()) != null
+                    && Intent.ACTION_VIEW.equals(install[0].getAction()));
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertTrue(new File(Constants.APK_SAVE_PATH).length() > 0);
+        } finally {
+            version.clear();
+            version.putAll(old);
+        }
+    }
+}
