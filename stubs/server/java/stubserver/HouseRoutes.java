@@ -96,7 +96,7 @@ final class HouseRoutes {
             JSONArray a = new JSONArray();
             for (JSONObject p : s.table("newHouse"))
                 if (u.getIntValue("type") != 2 || p.getIntValue("manager_id") == 0 || p.getIntValue("manager_id") == u.getIntValue("id"))
-                    a.add(obj("id", p.get("id"), "title", p.get("title"), "photo", p.get("photo")));
+                    a.add(projectItem(s, p, u.getIntValue("id")).fluentPut("commission", p.getJSONArray("commissionPlans")));
             return a;
         };
         r.on("CaseField/auditManageMyProject", myProjects);

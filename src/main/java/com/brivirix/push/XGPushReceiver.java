@@ -123,7 +123,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
         // days (2^31 ms), and the result is still a valid code.
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 context, (int) SystemClock.uptimeMillis(), intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String title = message.getTitle();
         String content = message.getContent();
         new NotifyUtil(context, entity.getId()).notify_normal_singline(pendingIntent, R.mipmap.ic_launcher,

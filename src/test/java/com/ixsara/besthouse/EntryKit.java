@@ -8,15 +8,21 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.ixsara.besthouse.bus.AppBus;
 import com.ixsara.besthouse.entity.UserEntity;
 import com.ixsara.besthouse.manager.ParamsManager;
+import com.ixsara.besthouse.ui.base.FMPresenter;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -36,10 +42,27 @@ public final class EntryKit {
     /** Starts the backend, forgets the user a previous test left in ParamsManager and grants the usual permissions. */
     public static void fresh() {
         server();
+        forgetOldScreens();
         ParamsManager.getInstance().updateAndSaveUser(new UserEntity());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Screens of earlier tests stay on the app-wide bus (nothing destroys them): drop them. */
+    @SuppressWarnings("unchecked")
+    private static void forgetOldScreens() {
+        try {
+            java.lang.reflect.Field f = AppBus.class.getDeclaredField("sReceivers");
+            f.setAccessible(true);
+            Map<Object, ?> receivers = (Map<Object, ?>) f.get(null);
+            synchronized (receivers) {
+                receivers.keySet().removeIf(r -> r instanceof android.app.Activity || r instanceof androidx.fragment.app.Fragment
+                        || r instanceof FMPresenter);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper (with short sleeps for the HTTP answers) until cond holds; fails after 10 s. */
@@ -102,5 +125,44 @@ public final class EntryKit {
                 locker.dispatchTouchEvent(MotionEvent.obtain(t, t + i + 1, MotionEvent.ACTION_UP, x, y, 0));
             }
         }
+    }
+
+    /** A finger pull on a refresh layout: up (load more, its list scrolled to the end first) or down (refresh). */
+    public static void pull(ViewGroup refreshLayout, boolean up) {
+        View content = refreshLayout.getChildAt(0);
+        if (content instanceof RecyclerView && ((RecyclerView) content).getAdapter() != null) {
+            int count = ((RecyclerView) content).getAdapter().getItemCount();
+            ((RecyclerView) content).scrollToPosition(up ? Math.max(0, count - 1) : 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        float from = up ? 600 : 100, to = up ? 100 : 600;
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, to, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, to, 0));
+    }
+
+    /** The first view under root (root included) whose text is text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type under root (root included), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * The cache size shown in Settings and its clearing.
@@ -50,7 +51,7 @@ public class DataCleanManager {
         }
     }
 
-    static String formatSize(long bytes) {
+    private static String formatSize(long bytes) {
         double kb = bytes / 1024.0;
         if (kb < 1) {
             return "0K";
@@ -66,6 +67,6 @@ public class DataCleanManager {
     }
 
     private static String scale(double value) {
-        return new BigDecimal(value).setScale(1, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
+        return new BigDecimal(value).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 }

@@ -367,7 +367,7 @@ public class HouseDetailActivity_newHouse extends BaseActivity implements IUiLis
 				if (tag != null && tag.equals("MyProjectFragment")) {
 					intent.putExtra("title_tag", "楼盘销讲");
 				} else intent.putExtra("title_tag", "楼盘动态");
-				intent.putExtra("building_id", id);
+				intent.putExtra("building_id", data.getHouseDetail().getId());
 				// This row is made visible only when the dynamic list is non-empty, so data is set
 				// by the time it can be tapped.
 				intent.putExtra("entity", JSON.toJSONString(data.getDynamic()));

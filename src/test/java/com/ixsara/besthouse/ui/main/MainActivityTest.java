@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,18 +39,6 @@ public class MainActivityTest {
         EntryKit.fresh();
         account = EntryKit.newUser(EntryKit.newPhone(), "pass1234");
         EntryKit.loginAs(account);
-    }
-
-    /** The first view under root whose text is text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -96,7 +81,7 @@ public class MainActivityTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             EntryKit.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof MenDianDialog);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            withText(dialog.getWindow().getDecorView(), "是").performClick();
+            EntryKit.withText(dialog.getWindow().getDecorView(), "是").performClick();
             Intent[] install = new Intent[1];
             EntryKit.waitFor("the installer", () -> (install[0] = shadowOf(main).getNextStartedActivity()) != null
                     && Intent.ACTION_VIEW.equals(install[0].getAction()));

@@ -16,10 +16,4 @@ public abstract class HouseCommentAdapter extends BaseRecycleAdapter<ReviewListI
         super(context, layoutID, datas);
     }
 
-    /**
-     * Kept abstract so every concrete adapter must provide its own row binding.
-     */
-    @Override
-    protected abstract void convert(BaseViewHolder holder, ReviewListInfo item, int position);
-
 }

@@ -1,0 +1,130 @@
+package com.ixsara.besthouse.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.EntryKit;
+import com.ixsara.besthouse.ui.custom.AddCustomerActivityBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** My customers: search, filters, refresh, paging, add. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentCustomerTest {
+    private JSONObject account;
+    private ActivityController<MainActivity> controller;
+    private View list;
+
+    @Before
+    public void setUp() {
+        EntryKit.fresh();
+        account = EntryKit.newUser(EntryKit.newPhone(), "pass1234");
+        EntryKit.loginAs(account);
+        for (int i = 1; i <= 12; i++) {
+            customer(String.format("客户%02d", i), i <= 3 ? 1 : 2);
+        }
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.fl_customer).performClick();
+        list = HomeFragmentTest.fragment(controller.get(), FragmentCustomer.class).getView();
+        waitForCount(10);
+    }
+
+    /** A customer of the logged-in broker, as the add screen leaves it on the server. */
+    private JSONObject customer(String name, int grade) {
+        JSONObject c = new JSONObject().fluentPut("user_id", account.get("id")).fluentPut("source", "经纪人录入")
+                .fluentPut("customer_name", name).fluentPut("customer_tel", EntryKit.newPhone()).fluentPut("sex", "先生")
+                .fluentPut("region", "渝北区").fluentPut("orientation", "南").fluentPut("remakes", "").fluentPut("status", "")
+                .fluentPut("budget_money_min", "100").fluentPut("budget_money_max", "200").fluentPut("area_min", "80")
+                .fluentPut("area_max", "120").fluentPut("grade_code", String.valueOf(grade)).fluentPut("house_type_code", "2")
+                .fluentPut("property_type_code", "1").fluentPut("layout_code", "3").fluentPut("renovate_code", "1");
+        return EntryKit.server().store.add("customer", c);
+    }
+
+    private void waitForCount(int n) {
+        TextView info = list.findViewById(R.id.info_tv);
+        EntryKit.waitFor(n + " customers", () -> ("为您找到" + n + "个客户").equals(info.getText().toString()));
+    }
+
+    /** Opens the 筛选 popup, taps the given choices and confirms. */
+    private void filter(String... choices) {
+        list.findViewById(R.id.customer_choose_textView).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        EntryKit.idleFor(10);
+        for (String choice : choices) {
+            EntryKit.withText(pop.getContentView(), choice).performClick();
+            EntryKit.idleFor(10);
+        }
+        pop.getContentView().findViewById(R.id.popup_sure_button).performClick();
+    }
+
+    @Test
+    public void searchFilterPageAndAdd() {
+        ViewGroup refresh = list.findViewById(R.id.customer_srl);
+        EntryKit.pull(refresh, true);
+        waitForCount(12);
+
+        EditText search = list.findViewById(R.id.customer_search_editText);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索的内容!", ShadowToast.getTextOfLatestToast());
+        search.setText("客户07");
+        EntryKit.idleFor(900);
+        waitForCount(1);
+
+        filter("A级");
+        waitForCount(3);
+        assertEquals("如下条件", ((TextView) list.findViewById(R.id.customer_choose_textView)).getText().toString());
+
+        list.findViewById(R.id.add_customer_frameLayout).performClick();
+        assertEquals(AddCustomerActivityBase.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loadMoreAfterARefreshContinuesWithTheSecondPage() {
+        ViewGroup refresh = list.findViewById(R.id.customer_srl);
+        EntryKit.pull(refresh, true);
+        waitForCount(12);
+        EntryKit.pull(refresh, false);
+        waitForCount(10);
+        EntryKit.pull(refresh, true);
+        waitForCount(12);
+    }
+
+    @Test
+    public void comingBackAfterLoadMoreShowsTheFirstPage() {
+        EntryKit.pull(list.findViewById(R.id.customer_srl), true);
+        waitForCount(12);
+        controller.pause().resume();
+        waitForCount(10);
+    }
+
+    @Test
+    public void theViewingFilterIsSentToTheServer() {
+        JSONObject viewed = EntryKit.server().store.find("customer",
+                c -> c.getIntValue("user_id") == account.getIntValue("id")).get(4);
+        EntryKit.server().store.add("preparation", new JSONObject().fluentPut("user_id", account.get("id"))
+                .fluentPut("customer_id", viewed.get("id")).fluentPut("status", 5).fluentPut("TakeLookOrderStatus", 1)
+                .fluentPut("customer_name", viewed.get("customer_name")).fluentPut("customer_tel", viewed.get("customer_tel"))
+                .fluentPut("houseTitle", "").fluentPut("logs", new JSONArray()).fluentPut("followups", new JSONArray())
+                .fluentPut("images", new JSONArray()));
+        filter("已带看");
+        waitForCount(1);
+    }
+}
