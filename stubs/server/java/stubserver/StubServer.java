@@ -58,6 +58,11 @@ public final class StubServer {
 
     /** Starts the server on port, or returns the one already running. */
     public static synchronized StubServer start(int port) {
+        // the app's server setting (Config), when given, names the port too
+        String setting = System.getProperty("besthouse.server");
+        if (setting != null) {
+            port = java.net.URI.create(setting).getPort();
+        }
         if (running == null) {
             try {
                 running = new StubServer(port);

@@ -38,7 +38,7 @@ public class _DataForNewVersionTransformManager {
             if (user_id != null) {
                 try {
                     // A non-numeric id is ignored and the entity keeps its current id.
-                    user.setUser_id(String.valueOf(Integer.valueOf(user_id)));
+                    user.setUser_id(Integer.valueOf(user_id));
                 } catch (Exception e) {
                 }
             }

@@ -152,12 +152,12 @@ public interface CommonService {
 
     @FormUrlEncoded
     @POST("index.php/api/Audit/audit")
-    Observable<TResponse<Object>> Audit(@Field("user_id") String user_id, @Field("type") int type,
+    Observable<TResponse<Object>> Audit(@Field("user_id") int user_id, @Field("type") int type,
                                                                                           @Field("audit_id") String audit_id, @Field("remake") String remake);
 
     @FormUrlEncoded
     @POST("index.php/api/Audit/list")
-    Observable<TResponse<ArrayList<AuditListInfo>>> AuditList(@Field("user_id") String user_id, @Field("type") String type,
+    Observable<TResponse<ArrayList<AuditListInfo>>> AuditList(@Field("user_id") int user_id, @Field("type") String type,
                                                               @Field("limit") int limit, @Field("offset") int offset);
     @FormUrlEncoded
     @POST("index.php/api/CaseField/power")
@@ -197,7 +197,7 @@ public interface CommonService {
 
     @FormUrlEncoded
     @POST("index.php/api/NewProperty/preparation")
-    Observable<TResponse<ArrayList<BulidingHouse>>> NewPropertyPreparation(@Field("user_id") String user_id, @Field("newHouseId") int newHouseId,
+    Observable<TResponse<ArrayList<BulidingHouse>>> NewPropertyPreparation(@Field("user_id") int user_id, @Field("newHouseId") int newHouseId,
                                                                            @Field("customer_name") String customer_name,
                                                                            @Field("customer_tel") String customer_tel,
                                                                            @Field("status") int status,
@@ -452,14 +452,14 @@ public interface CommonService {
     @FormUrlEncoded
     @POST("index.php/api/Audit/preparationList")
     Observable<TResponse<ArrayList<PreparationLookBean>>> preparationList(
-            @Field("user_id") String user_id, @Field("type") int type,
+            @Field("user_id") int user_id, @Field("type") int type,
             @Field("searchValue") String searchValue,  @Field("limit") int limit, @Field("offset") int offset);
 
 
     @FormUrlEncoded
     @POST("index.php/api/Audit/preparationCustomerFollowupAdd")
     Observable<TResponse<Object>> preparationCustomerFollowupAdd(
-            @Field("user_id") String user_id, @Field("preparation_id") int preparation_id,
+            @Field("user_id") int user_id, @Field("preparation_id") int preparation_id,
             @Field("remake") String remake);
 
 
@@ -471,7 +471,7 @@ public interface CommonService {
     @FormUrlEncoded
     @POST("index.php/api/Audit/takeALook")
     Observable<TResponse<Object>> takeALook(
-            @Field("user_id") String user_id, @Field("perparation_audit_id") int perparation_audit_id,
+            @Field("user_id") int user_id, @Field("perparation_audit_id") int perparation_audit_id,
             @Field("time") String time, @Field("img_id") String img_id);
 
 

@@ -30,6 +30,19 @@ public class AlertDialogWait {
         });
     }
 
+    /** The same dialog with a layout of the caller's own as its content. */
+    public static void showWait(Context context, int layoutRes) {
+        runOnMain(() -> {
+            close();
+            dialog = new Dialog(context);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(layoutRes);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+        });
+    }
+
     public static void dismiss() {
         runOnMain(AlertDialogWait::close);
     }

@@ -51,8 +51,8 @@ public class HouseListActivity extends TabFragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         type = getIntent().getIntExtra(EXTRA_TYPE, 1);
+        super.onCreate(savedInstanceState);
         AppTitleBar appTitleBar = findViewById(R.id.titlebar);
         appTitleBar.setBackListener(new OnBackStackListener() {
             @Override
@@ -129,8 +129,8 @@ public class HouseListActivity extends TabFragmentActivity {
     }
 
     /**
-     * The parameter is the house category and this.type is the scope. The scope is read at call
-     * time, so the intent value only gets through if this runs after onCreate has set the field.
+     * The parameter is the house category and this.type is the scope, set from the intent before
+     * super.onCreate.
      */
     private Bundle createArgument(int type) {
         Bundle bundle = new Bundle();

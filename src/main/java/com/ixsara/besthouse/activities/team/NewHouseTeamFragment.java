@@ -148,6 +148,7 @@ public class NewHouseTeamFragment extends PllToRefreshBaseFragment<Object> {
             case R.id.follow_btn:
                 break;
             case R.id.house_source_btn:
+                HouseListActivity.launch(getActivity(), 1);
                 break;
         }
     }

@@ -132,7 +132,7 @@ public class PreparationLookActivity extends RefreshRecycleViewActivity<Preparat
     @Override
     protected void loadMore(final int curPageNo, int loadSize) {
         String searchContent = searchEt.getText().toString();
-        String userId = ParamsManager.getInstance().getUser().getUser_id();
+        int userId = ParamsManager.getInstance().getUser().getUser_id();
         // Offset is page number times page size, e.g. page 2 with size 10 starts at row 20;
         // refresh always asks for page 0.
         mNetDisposable = sendRequest(CommonServiceFactory.getInstance().commonService().preparationList(userId,mType,searchContent,loadSize,curPageNo*loadSize),

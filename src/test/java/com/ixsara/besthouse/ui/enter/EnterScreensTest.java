@@ -46,7 +46,17 @@ public class EnterScreensTest {
     }
 
     private static void waitForToast(String text) {
-        EntryKit.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            EntryKit.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
+    }
+
+    /** Taps 获取验证码 and waits until the screen has the answer. */
+    private static void requestCode(Activity a) {
+        a.findViewById(R.id.yzm_bt).performClick();
+        waitForToast("验证码已发送");
     }
 
     @Test
@@ -103,8 +113,7 @@ public class EnterScreensTest {
         login.findViewById(R.id.phone_login).performClick();
         assertEquals("手机快捷登录", ((TextView) login.findViewById(R.id.tv_title)).getText().toString());
         type(login, R.id.number_et, phone);
-        login.findViewById(R.id.yzm_bt).performClick();
-        EntryKit.waitFor("the SMS code", () -> EntryKit.smsCode(phone) != null);
+        requestCode(login);
         type(login, R.id.pwd_et, EntryKit.smsCode(phone));
         login.findViewById(R.id.login_bt).performClick();
         assertEquals(GestureActivity.class.getName(), next(login).getComponent().getClassName());
@@ -128,8 +137,7 @@ public class EnterScreensTest {
         type(register, R.id.number_et, phone);
         register.findViewById(R.id.register_bt).performClick();
         assertEquals("请将信息输入完整！", ShadowToast.getTextOfLatestToast());
-        register.findViewById(R.id.yzm_bt).performClick();
-        EntryKit.waitFor("the SMS code", () -> EntryKit.smsCode(phone) != null);
+        requestCode(register);
         type(register, R.id.yzm_et, EntryKit.smsCode(phone));
         type(register, R.id.newPwd_et, "newpass1");
         register.findViewById(R.id.register_bt).performClick();
@@ -144,8 +152,7 @@ public class EnterScreensTest {
         JSONObject account = EntryKit.newUser(phone, "oldpass1");
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         type(find, R.id.number_et, phone);
-        find.findViewById(R.id.yzm_bt).performClick();
-        EntryKit.waitFor("the SMS code", () -> EntryKit.smsCode(phone) != null);
+        requestCode(find);
         type(find, R.id.yzm_et, EntryKit.smsCode(phone));
         type(find, R.id.newPwd_editText, "newpass2");
         find.findViewById(R.id.sure_bt).performClick();
@@ -160,8 +167,7 @@ public class EnterScreensTest {
         Intent intent = new Intent().putExtra("type", 0);
         VerifyPhoneCodeActivity verify = Robolectric.buildActivity(VerifyPhoneCodeActivity.class, intent).setup().get();
         type(verify, R.id.number_et, phone);
-        verify.findViewById(R.id.yzm_bt).performClick();
-        EntryKit.waitFor("the SMS code", () -> EntryKit.smsCode(phone) != null);
+        requestCode(verify);
         type(verify, R.id.code_et, "abc");
         verify.findViewById(R.id.sure_bt).performClick();
         waitForToast("验证码错误");
@@ -181,8 +187,7 @@ public class EnterScreensTest {
         VerifyPhoneCodeActivity bind = Robolectric.buildActivity(VerifyPhoneCodeActivity.class, intent).setup().get();
         assertEquals("绑定手机号码", ((TextView) bind.findViewById(R.id.tv_title)).getText().toString());
         type(bind, R.id.number_et, phone);
-        bind.findViewById(R.id.yzm_bt).performClick();
-        EntryKit.waitFor("the SMS code", () -> EntryKit.smsCode(phone) != null);
+        requestCode(bind);
         type(bind, R.id.code_et, EntryKit.smsCode(phone));
         bind.findViewById(R.id.sure_bt).performClick();
         Intent gesture = next(bind);

@@ -56,12 +56,12 @@ public class HouseFindJobsTest {
         waitRows(list, 4);
 
         a.findViewById(R.id.tv_tab_2).performClick();
-        type(popup(), R.id.et_price_min, "20000");
-        type(popup(), R.id.et_price_max, "10000");
+        HouseKit.type(popup(), R.id.et_price_min, "20000");
+        HouseKit.type(popup(), R.id.et_price_max, "10000");
         popup().findViewById(R.id.bt_commit).performClick();
         toast("输入的最低价格应低于或者等于最高价格");
-        type(popup(), R.id.et_price_max, "");
-        type(popup(), R.id.et_price_min, "13000");
+        HouseKit.type(popup(), R.id.et_price_max, "");
+        HouseKit.type(popup(), R.id.et_price_min, "13000");
         popup().findViewById(R.id.bt_commit).performClick();
         waitRows(list, 2);
         assertEquals("13000以上", ((android.widget.TextView) a.findViewById(R.id.tv_tab_2)).getText().toString());

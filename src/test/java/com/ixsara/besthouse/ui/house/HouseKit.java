@@ -63,6 +63,10 @@ final class HouseKit {
         return shadowOf(host).getNextStartedActivity();
     }
 
+    static void type(View root, int id, String text) {
+        ((android.widget.EditText) root.findViewById(id)).setText(text);
+    }
+
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

@@ -7,6 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,6 +25,7 @@ import com.ixsara.besthouse.config.Config;
 import com.ixsara.besthouse.manager.ParamsManager;
 import com.ixsara.besthouse.ui.custom.AddCustomerActivityBase;
 import com.ixsara.besthouse.widget.MenDianDialog;
+import com.ixsara.besthouse.widget.interfaces.HandleBackInterface;
 import com.rent.zona.baselib.utils.lsy.storage.SPUtil;
 
 import org.junit.Before;
@@ -26,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -91,5 +100,33 @@ public class MainActivityTest {
             version.clear();
             version.putAll(old);
         }
+    }
+
+    /** A page that keeps Back to itself, like FragmentCustomer with its filter open. */
+    public static class KeepsBack extends Fragment implements HandleBackInterface {
+        int presses;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new FrameLayout(inflater.getContext());
+        }
+
+        @Override
+        public boolean onBackPressed() {
+            presses++;
+            return true;
+        }
+    }
+
+    @Test
+    public void backGoesToThePagesFirst() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        KeepsBack page = new KeepsBack();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        EntryKit.idleFor(10);
+        main.onBackPressed();
+        assertEquals(1, page.presses);
+        assertFalse(main.isFinishing());
+        assertFalse("再按一次退出程序".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
