@@ -49,7 +49,7 @@ final class ReportRoutes {
         r.on("Audit/preparationList", q -> {
             JSONObject u = s.user(q);
             String key = q.s("searchValue");
-            List<JSONObject> all = s.find("preparation", x -> x.getIntValue("user_id") == u.getIntValue("id") && x.getIntValue("status") == q.i("type", 1)
+            List<JSONObject> all = s.find("preparation", x -> x.getIntValue("user_id") == u.getIntValue("id") && (q.i("type", 1) == 0 || x.getIntValue("status") == q.i("type", 1))
                     && (key.isEmpty() || x.getString("customer_name").contains(key) || x.getString("customer_tel").contains(key) || x.getString("houseTitle").contains(key)));
             return views(s, all, q, 0);
         });

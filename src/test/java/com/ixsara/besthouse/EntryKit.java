@@ -41,7 +41,6 @@ public final class EntryKit {
 
     /** Starts the backend, forgets the user a previous test left in ParamsManager and grants the usual permissions. */
     public static void fresh() {
-        System.out.println("TIMING fresh " + System.currentTimeMillis());
         server();
         forgetOldScreens();
         ParamsManager.getInstance().updateAndSaveUser(new UserEntity());

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.example.mylibrary.utils.Gson.GsonUtils;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.EntryKit;
 import com.ixsara.besthouse.bean.mine.storeListBean;
@@ -256,7 +257,7 @@ public class MineJobsTest {
     }
 
     private static Intent storeIntent(int id) {
-        storeListBean.InfoBean bean = com.alibaba.fastjson.JSON.parseObject(
+        storeListBean.InfoBean bean = GsonUtils.toObject(
                 Json.obj("store_id", id, "title", "门店" + id).toJSONString(), storeListBean.InfoBean.class);
         return new Intent(RuntimeEnvironment.getApplication(), MenDianDetailActivity.class).putExtra("extra_infoBean", bean);
     }

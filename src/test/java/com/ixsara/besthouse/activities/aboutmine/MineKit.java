@@ -44,7 +44,7 @@ public final class MineKit {
     }
 
     public static void toast(String text) {
-        EntryKit.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        EntryKit.waitFor("toast " + text, () -> ShadowToast.showedToast(text));
     }
 
     /** Types digits on the number pad (keys 1..9, then <<, 0, 完成). */

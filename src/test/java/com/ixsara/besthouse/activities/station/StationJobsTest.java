@@ -48,13 +48,13 @@ public class StationJobsTest {
     private static StationManagerActivity reviewQueue(String customer) {
         StationManagerActivity home = TeamKit.open(StationManagerActivity.class, StationManagerActivity::launch);
         ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        View review = com.ixsara.besthouse.activities.team.TeamJobsTest.tab(home, LookReviewFragment.class);
+        View review = TeamKit.tab(home, LookReviewFragment.class);
         assertEquals(customer + "  男", text(row(review.findViewById(R.id.content_rv), 0), R.id.name_sex_tv));
         return home;
     }
 
     private static StationLookDetailActivity openFirst(StationManagerActivity home) {
-        View review = com.ixsara.besthouse.activities.team.TeamJobsTest.tab(home, LookReviewFragment.class);
+        View review = TeamKit.tab(home, LookReviewFragment.class);
         row(review.findViewById(R.id.content_rv), 0).performClick();
         return Robolectric.buildActivity(StationLookDetailActivity.class, next(home, StationLookDetailActivity.class)).setup().get();
     }
@@ -66,7 +66,7 @@ public class StationJobsTest {
         JSONObject estate = TeamKit.village("龙湖春森" + EntryKit.newPhone());
         int house = TeamKit.listing(broker, 2, 5, "临街铺面", estate.getIntValue("id"));
         StationManagerActivity home = TeamKit.open(StationManagerActivity.class, StationManagerActivity::launch);
-        View projects = com.ixsara.besthouse.activities.team.TeamJobsTest.tab(home, MyProjectFragment.class);
+        View projects = TeamKit.tab(home, MyProjectFragment.class);
         waitLoaded(projects);
 
         projects.findViewById(R.id.house_type_rent_layout).performClick();

@@ -16,8 +16,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -36,18 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobsTest {
 
-    /** The view of the tab fragment of the class, once it is shown. */
-    static View tab(FragmentActivity host, Class<? extends Fragment> type) {
-        View[] view = new View[1];
-        EntryKit.waitFor(type.getSimpleName(), () -> {
-            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) view[0] = f.getView();
-            }
-            return view[0] != null;
-        });
-        return view[0];
-    }
-
     @Test
     public void dashboardShowsTheTeamFiguresAndOpensItsLists() throws Exception {
         JSONObject boss = TeamKit.login(4);
@@ -56,14 +42,14 @@ public class TeamJobsTest {
         TeamKit.listing(member, 1, 1, "两江新区二手房", 0);
         MyTeamActivity team = open(MyTeamActivity.class, MyTeamActivity::launch);
 
-        View newHouses = tab(team, NewHouseTeamFragment.class);
+        View newHouses = TeamKit.tab(team, NewHouseTeamFragment.class);
         TeamKit.waitText(newHouses, R.id.look_num_tv, "1");
         assertEquals("1", text(newHouses, R.id.follow_num_tv));
         newHouses.findViewById(R.id.house_source_btn).performClick();
         assertEquals(1, next(team, HouseListActivity.class).getIntExtra(HouseListActivity.EXTRA_TYPE, 0));
 
         ((TabLayout) team.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        View second = tab(team, SecondHouseTeamFragment.class);
+        View second = TeamKit.tab(team, SecondHouseTeamFragment.class);
         TeamKit.waitText(second, R.id.new_house_tv, "1");
         second.findViewById(R.id.guest_source_btn).performClick();
         assertEquals(2, next(team, GuestListActivity.class).getIntExtra("type", 0));
@@ -113,7 +99,7 @@ public class TeamJobsTest {
         JSONObject boss = TeamKit.login(4);
         TeamKit.listing(TeamKit.member(boss, "李成员"), 2, 1, "观音桥整租", 0);
         HouseListActivity houses = open(HouseListActivity.class, host -> HouseListActivity.launch(host, 2));
-        View homes = tab(houses, HouseListFragment.class);
+        View homes = TeamKit.tab(houses, HouseListFragment.class);
         assertEquals("观音桥整租", text(row(homes.findViewById(R.id.content_rv), 0), R.id.title_tv));
     }
 

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixsara.besthouse.EntryKit;
@@ -86,6 +89,18 @@ public final class TeamKit {
     /** The screen starter(host) starts, opened. */
     public static <T extends Activity> T open(Class<T> screen, Consumer<Activity> starter) {
         return Robolectric.buildActivity(screen, startedBy(starter)).setup().get();
+    }
+
+    /** The view of the tab fragment of the class, once it is shown. */
+    public static View tab(FragmentActivity host, Class<? extends Fragment> type) {
+        View[] view = new View[1];
+        EntryKit.waitFor(type.getSimpleName(), () -> {
+            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) view[0] = f.getView();
+            }
+            return view[0] != null;
+        });
+        return view[0];
     }
 
     public static String text(View root, int id) {

@@ -72,9 +72,10 @@ public class ChatActivityTest {
 
     /** Opens the chat the way the app starts it (ChatActivity.launch). */
     private ChatActivity open(HouseInfoForChatEntity house) {
-        if (house == null) ChatActivity.launch(RuntimeEnvironment.getApplication(), peer.phone);
-        else ChatActivity.launch(RuntimeEnvironment.getApplication(), peer.phone, house);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        if (house == null) ChatActivity.launch(from, peer.phone);
+        else ChatActivity.launch(from, peer.phone, house);
+        Intent intent = shadowOf(from).getNextStartedActivity();
         controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         return controller.get();
     }
@@ -102,8 +103,9 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void historyTextAndEmoticonBothWays() {
+    public void historyTextAndEmoticonBothWays() throws Exception {
         peer.sendText(me, "一楼");
+        Thread.sleep(1100); // the chat orders by the server's time, in whole seconds
         peer.sendText(me, "二楼");
         ImPeer.imLogin();
         ChatActivity a = open(null);

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -50,9 +49,9 @@ public class LocationActivityTest {
         ImPeer peer = new ImPeer(EntryKit.newUser(EntryKit.newPhone(), "123456"));
         EntryKit.loginAs(account);
         ImPeer.imLogin();
-        ChatActivity.launch(RuntimeEnvironment.getApplication(), peer.phone);
-        chat = Robolectric.buildActivity(ChatActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.launch(from, peer.phone);
+        chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         ChatActivity a = chat.get();
         a.findViewById(R.id.tv_input_more).performClick();
         a.findViewById(R.id.tv_input_location).performClick();

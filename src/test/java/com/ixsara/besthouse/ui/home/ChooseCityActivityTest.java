@@ -52,6 +52,7 @@ public class ChooseCityActivityTest {
     public void theDeviceLocationGivesTheHomeCity() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView city = main.findViewById(R.id.tv_location);
+        EntryKit.idleFor(1000);
         EntryKit.waitFor("the located city", () -> "深圳市".equals(city.getText().toString()));
         assertEquals("340", ParamsManager.getInstance().getCurrentLocation().getCityCode());
         assertEquals("114.0579,22.5431", ParamsManager.getInstance().getCurrentLocation().getLocationStr());

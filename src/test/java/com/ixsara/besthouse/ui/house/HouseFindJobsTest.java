@@ -55,14 +55,14 @@ public class HouseFindJobsTest {
         RecyclerView list = a.findViewById(R.id.rv);
         waitRows(list, 4);
 
-        a.findViewById(R.id.tv_tab_2).performClick();
+        HouseKit.tap(a.findViewById(R.id.tv_tab_2));
         HouseKit.type(popup(), R.id.et_price_min, "20000");
         HouseKit.type(popup(), R.id.et_price_max, "10000");
-        popup().findViewById(R.id.bt_commit).performClick();
+        HouseKit.tap(popup().findViewById(R.id.bt_commit));
         toast("输入的最低价格应低于或者等于最高价格");
         HouseKit.type(popup(), R.id.et_price_max, "");
         HouseKit.type(popup(), R.id.et_price_min, "13000");
-        popup().findViewById(R.id.bt_commit).performClick();
+        HouseKit.tap(popup().findViewById(R.id.bt_commit));
         waitRows(list, 2);
         assertEquals("13000以上", ((android.widget.TextView) a.findViewById(R.id.tv_tab_2)).getText().toString());
 
@@ -116,31 +116,27 @@ public class HouseFindJobsTest {
 
     @Test
     public void matchCriteriaListTheMatchingListings() throws Exception {
-        JSONObject village = HouseKit.village("龙湖春森");
-        int id = HouseKit.listing(me, 1, "龙湖春森 两室", village.getIntValue("id"), "120");
+        String name = "龙湖春森" + System.nanoTime() % 100000;
+        JSONObject village = HouseKit.village(name);
+        int id = HouseKit.listing(me, 1, name + " 两室", village.getIntValue("id"), "120");
         HouseMatchActivity a = open(HouseMatchActivity.class, null);
-        a.findViewById(R.id.btn_tj).performClick();
+        HouseKit.tap(a.findViewById(R.id.btn_tj));
         toast("请选择匹配截止时间");
 
-        a.findViewById(R.id.fypp_ll_07).performClick();
+        HouseKit.tap(a.findViewById(R.id.fypp_ll_07));
         ShadowDialog.getLatestDialog().findViewById(com.rent.zona.commponent.R.id.commponent_picker_ok).performClick();
-        a.findViewById(R.id.fypp_ll_04).performClick();
+        HouseKit.tap(a.findViewById(R.id.fypp_ll_04));
         Intent pick = next(a, VillageSelectActivity.class);
-        VillageSelectActivity villages = open(VillageSelectActivity.class, pick);
-        RecyclerView vlist = villages.findViewById(R.id.content_rv);
-        EntryKit.waitFor("the village", () -> MineKit.count(vlist) > 0);
-        int at = 0;
-        while (!"龙湖春森".equals(text(row(vlist, at), R.id.titlename_tv))) at++;
-        row(vlist, at).performClick();
-        EntryKit.waitFor("the village chosen", () -> "龙湖春森".equals(((android.widget.TextView) a.findViewById(R.id.fypp_tv_04)).getText().toString()));
+        HouseKit.pickVillage(open(VillageSelectActivity.class, pick), name);
+        EntryKit.waitFor("the village chosen", () -> name.equals(((android.widget.TextView) a.findViewById(R.id.fypp_tv_04)).getText().toString()));
 
-        a.findViewById(R.id.fypp_ll_02).performClick();
+        HouseKit.tap(a.findViewById(R.id.fypp_ll_02));
         View pop = popup();
         ListView sorts = pop.findViewById(R.id.listView1), types = pop.findViewById(R.id.listView2);
         sorts.performItemClick(null, 0, 0);
         types.performItemClick(null, 0, 0);
-        pop.findViewById(R.id.popup_textview02).performClick();
-        a.findViewById(R.id.btn_tj).performClick();
+        HouseKit.tap(pop.findViewById(R.id.popup_textview02));
+        HouseKit.tap(a.findViewById(R.id.btn_tj));
 
         HouseMatchListActivity list = open(HouseMatchListActivity.class, next(a, HouseMatchListActivity.class));
         RecyclerView rows = list.findViewById(R.id.content_rv);
@@ -159,7 +155,7 @@ public class HouseFindJobsTest {
         ((EditText) a.findViewById(R.id.home_search_editText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitRows(list, 1);
         row(list, 0).performClick();
-        a.findViewById(R.id.save_choose_house).performClick();
+        HouseKit.tap(a.findViewById(R.id.save_choose_house));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("南山云邸", shadowOf(a).getResultIntent().getStringExtra("infoName"));
         assertTrue(a.isFinishing());

@@ -51,7 +51,7 @@ final class HouseKit {
                 .add("label", "近地铁").add("orientation", "朝南").add("houseFacilitiesId", "床").add("stairsRate", "10")
                 .add("innerArea", "76").add("content", "南北通透").add("commissionId", "房源方收取总佣金2%").build();
         try (Response r = new OkHttpClient().newCall(new Request.Builder()
-                .url("http://127.0.0.1:8089/index.php/api/house/index").post(body).build()).execute()) {
+                .url(com.ixsara.besthouse.config.Config.url + "/index.php/api/house/index").post(body).build()).execute()) {
             return JSONObject.parseObject(r.body().string()).getJSONObject("data").getIntValue("house_id");
         }
     }
@@ -63,8 +63,24 @@ final class HouseKit {
         return shadowOf(host).getNextStartedActivity();
     }
 
+    /** Taps the view and lets the main looper run (ButterKnife takes one tap per frame). */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     static void type(View root, int id, String text) {
         ((android.widget.EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Searches the village list for the title and taps it. */
+    static void pickVillage(VillageSelectActivity villages, String title) {
+        RecyclerView list = villages.findViewById(com.example.zona.besthouse.R.id.content_rv);
+        EntryKit.waitFor("the villages", () -> MineKit.count(list) > 0);
+        type(villages.getWindow().getDecorView(), com.example.zona.besthouse.R.id.search_et, title);
+        ((android.widget.EditText) villages.findViewById(com.example.zona.besthouse.R.id.search_et)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        EntryKit.waitFor("the searched village", () -> MineKit.count(list) == 1 && title.equals(text(MineKit.row(list, 0), com.example.zona.besthouse.R.id.titlename_tv)));
+        MineKit.row(list, 0).performClick();
     }
 
     static String text(View row, int id) {

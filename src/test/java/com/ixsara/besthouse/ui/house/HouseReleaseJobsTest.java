@@ -83,21 +83,14 @@ public class HouseReleaseJobsTest {
 
     /** Chooses the village through the village list, as the form's 小区 row does. */
     private void chooseVillage(Activity form) {
-        form.findViewById(R.id.village_tv).performClick();
-        VillageSelectActivity villages = open(VillageSelectActivity.class, next(form, VillageSelectActivity.class));
-        RecyclerView list = villages.findViewById(R.id.content_rv);
-        EntryKit.waitFor("the villages", () -> MineKit.count(list) > 0);
-        type(villages, R.id.search_et, village.getString("title"));
-        ((EditText) villages.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        EntryKit.waitFor("the searched village", () -> MineKit.count(list) == 1
-                && village.getString("title").equals(text(row(list, 0), R.id.titlename_tv)));
-        row(list, 0).performClick();
+        HouseKit.tap(form.findViewById(R.id.village_tv));
+        HouseKit.pickVillage(open(VillageSelectActivity.class, next(form, VillageSelectActivity.class)), village.getString("title"));
         EntryKit.waitFor("the village on the form", () -> village.getString("title").equals(text(form.getWindow().getDecorView(), R.id.village_tv)));
     }
 
     /** Fills the parts both forms share, past the type, the village and the layout. */
     private static void fill(Activity a, String title, String price) throws Exception {
-        a.findViewById(R.id.fangan_layout1).performClick();
+        HouseKit.tap(a.findViewById(R.id.fangan_layout1));
         type(a, R.id.commission_method_edit1, "2");
         type(a, R.id.floor_et, "12");
         type(a, R.id.built_area_size_et, "89");
@@ -121,15 +114,15 @@ public class HouseReleaseJobsTest {
     @Test
     public void publishASecondHandListingWithCoverAndGallery() throws Exception {
         HouseReleaseActivity a = open(HouseReleaseActivity.class, HouseKit.startedBy(h -> HouseReleaseActivity.launch(h, 0)));
-        a.findViewById(R.id.submit).performClick();
+        HouseKit.tap(a.findViewById(R.id.submit));
         toast("请选择佣金收费标准");
 
         chooseVillage(a);
-        a.findViewById(R.id.layout_linear).performClick();
-        popup().findViewById(R.id.tv_finish).performClick();
+        HouseKit.tap(a.findViewById(R.id.layout_linear));
+        HouseKit.tap(popup().findViewById(R.id.tv_finish));
         assertEquals("1室1厅1卫", text(a.getWindow().getDecorView(), R.id.layout_tv));
         fill(a, "金科 三房出售", "120");
-        a.findViewById(R.id.submit).performClick();
+        HouseKit.tap(a.findViewById(R.id.submit));
 
         JSONObject h = released("金科 三房出售");
         assertEquals(1, h.getIntValue("houseSellType"));
@@ -147,7 +140,7 @@ public class HouseReleaseJobsTest {
         assertEquals("楼盘名称", text(a.getWindow().getDecorView(), R.id.xiaoqu_name_tv));
         chooseVillage(a);
         fill(a, "临街商铺", "300");
-        a.findViewById(R.id.submit).performClick();
+        HouseKit.tap(a.findViewById(R.id.submit));
         assertEquals(4, released("临街商铺").getIntValue("houseType"));
     }
 
@@ -156,10 +149,10 @@ public class HouseReleaseJobsTest {
         HouseReleaseActivity a = open(HouseReleaseActivity.class, HouseKit.startedBy(h -> HouseReleaseActivity.launch(h, 1)));
         chooseVillage(a);
         row(a.findViewById(R.id.rent_type_rv), 1).performClick();
-        a.findViewById(R.id.layout_linear).performClick();
-        popup().findViewById(R.id.tv_finish).performClick();
+        HouseKit.tap(a.findViewById(R.id.layout_linear));
+        HouseKit.tap(popup().findViewById(R.id.tv_finish));
         fill(a, "金科 两房合租", "2600");
-        a.findViewById(R.id.submit).performClick();
+        HouseKit.tap(a.findViewById(R.id.submit));
 
         JSONObject h = released("金科 两房合租");
         assertEquals(2, h.getIntValue("houseSellType"));
@@ -173,7 +166,7 @@ public class HouseReleaseJobsTest {
         okhttp3.FormBody body = new okhttp3.FormBody.Builder().add("house_id", "" + id).add("user_id", me.getString("id")).build();
         String json;
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("http://127.0.0.1:8089/index.php/api/house/houseDetail").post(body).build()).execute()) {
+                .url(com.ixsara.besthouse.config.Config.url + "/index.php/api/house/houseDetail").post(body).build()).execute()) {
             json = JSON.parseObject(r.body().string()).getString("data");
         }
         SecondHouseDetailsInfo info = new com.google.gson.Gson().fromJson(json, SecondHouseDetailsInfo.class);
@@ -183,7 +176,7 @@ public class HouseReleaseJobsTest {
         type(edit, R.id.price_et, "138");
         pick(edit, R.id.pic_rv2, photo("cover2"));
         pick(edit, R.id.pic_rv, photo("d"), photo("e"), photo("f"));
-        edit.findViewById(R.id.submit).performClick();
+        HouseKit.tap(edit.findViewById(R.id.submit));
         EntryKit.waitFor("the new price", () -> "138".equals(store.get("house", id).getString("price")));
     }
 
@@ -193,22 +186,22 @@ public class HouseReleaseJobsTest {
         VillageSelectActivity villages = open(VillageSelectActivity.class, pickIntent);
         ((com.rent.zona.commponent.views.AppTitleBar) villages.findViewById(R.id.titlebar)).getRightBar().performClick();
         VillageAddActivity add = open(VillageAddActivity.class, next(villages, VillageAddActivity.class));
-        add.findViewById(R.id.submit).performClick();
+        HouseKit.tap(add.findViewById(R.id.submit));
         toast("请填写小区名称");
 
         String name = "融创文旅城" + System.nanoTime() % 100000;
         type(add, R.id.village_name_et, name);
-        add.findViewById(R.id.village_area_linear).performClick();
+        HouseKit.tap(add.findViewById(R.id.village_area_linear));
         LinearLayout columns = popup().findViewById(R.id.ll_content);
         row((RecyclerView) columns.getChildAt(0), 1).performClick();
         row((RecyclerView) columns.getChildAt(1), 1).performClick();
-        popup().findViewById(R.id.bt_commit).performClick();
+        HouseKit.tap(popup().findViewById(R.id.bt_commit));
         assertEquals("渝中区", text(add.getWindow().getDecorView(), R.id.village_area_tv));
         type(add, R.id.village_address_et, "九龙坡区西彭镇1号");
         type(add, R.id.village_complete_time_et, "2019");
         type(add, R.id.village_price_et, "15000");
         pick(add, R.id.pic_rv2, photo("village"));
-        add.findViewById(R.id.submit).performClick();
+        HouseKit.tap(add.findViewById(R.id.submit));
         EntryKit.waitFor("the village added", () -> add.isFinishing());
         JSONObject v = store.first("village", x -> name.equals(x.getString("title")));
         assertEquals("106.5688,29.5530", v.getString("location"));

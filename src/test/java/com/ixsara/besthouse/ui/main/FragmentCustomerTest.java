@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.zona.besthouse.R;
@@ -67,7 +69,12 @@ public class FragmentCustomerTest {
         list.findViewById(R.id.customer_choose_textView).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         EntryKit.idleFor(10);
+        RecyclerView groups = pop.getContentView().findViewById(R.id.customer_choose_recyclerView);
         for (String choice : choices) {
+            for (int i = 0; i < 6 && EntryKit.withText(pop.getContentView(), choice) == null; i++) {
+                groups.scrollToPosition(i);
+                EntryKit.idleFor(10);
+            }
             EntryKit.withText(pop.getContentView(), choice).performClick();
             EntryKit.idleFor(10);
         }

@@ -74,10 +74,10 @@ public class MainActivityTest {
     @Test
     public void startRefreshesTheUserAndUploadsThePushToken() {
         account.put("name", "王小明");
-        SPUtil.putPub("5", "push-token-1");
         Robolectric.buildActivity(MainActivity.class).setup();
         EntryKit.waitFor("the refreshed user", () -> "王小明".equals(ParamsManager.getInstance().getUser().getName()));
-        EntryKit.waitFor("the uploaded token", () -> "push-token-1".equals(account.getString("_token")));
+        EntryKit.waitFor("the uploaded token", () -> !SPUtil.getStringPub("5", "").isEmpty()
+                && SPUtil.getStringPub("5", "").equals(account.getString("_token")));
     }
 
     @Test

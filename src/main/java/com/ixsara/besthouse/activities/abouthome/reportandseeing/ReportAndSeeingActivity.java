@@ -1,6 +1,7 @@
 package com.ixsara.besthouse.activities.abouthome.reportandseeing;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -74,6 +75,9 @@ public class ReportAndSeeingActivity extends BaseFragmentActivity {
         // One fragment is created per title, so fragment i and titles[i] line up index for index.
         for (int i = 0; i < titles.length; i++) {
             ReportTypeFragment f = new ReportTypeFragment();
+            Bundle args = new Bundle();
+            args.putInt("type", i);
+            f.setArguments(args);
             reportTypeFragments.add(f);
         }
 
