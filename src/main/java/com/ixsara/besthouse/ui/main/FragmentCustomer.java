@@ -865,7 +865,6 @@ public class FragmentCustomer extends BaseHouseFragment implements OnLoadMoreLis
     public void onRefresh(RefreshLayout refreshLayout) {
 
 
-        // An empty offset is written into the remembered maps and signed along with them.
         newHashMap.put("offset", "");
         newMap.put("offset", "");
         requestData(newHashMap, newMap, false, 2);
