@@ -126,6 +126,7 @@ public class FieldAdministrationJobsTest {
 
         // one by one: the passed report is confirmed as viewed from its detail
         tap(review.findViewById(R.id.layout_bbsh_tv02));
+        EntryKit.waitFor("the passed tab", () -> "审核通过".equals(text(row(list, 0), R.id.daishenhe_tv)));
         row(list, 0).performClick();
         ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
         ReportAuditDetailsActivity detail = open(ReportAuditDetailsActivity.class, open.intent);

@@ -3,11 +3,19 @@ package com.ixsara.besthouse.manager.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.EntryKit;
 import com.ixsara.besthouse.manager.cb.IMCommonCallback;
-import com.ixsara.besthouse.manager.cb.LoginStateCallback;
+import com.ixsara.besthouse.manager.ParamsManager;
+import com.ixsara.besthouse.ui.enter.LoginActivity;
+import com.ixsara.besthouse.ui.main.MainActivity;
+import com.ixsara.besthouse.widget.OutDialog;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMUserStatusListener;
@@ -16,7 +24,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,20 +65,20 @@ public class IMManagerTest {
     }
 
     @Test
-    public void loginReportsTheStatesAndAnotherDeviceForcesTheUserOffline() {
-        List<String> states = new ArrayList<>();
-        LoginStateCallback cb = (login, connect) -> states.add(login + "," + connect);
-        IMManager.getInstance().registerLoginStateCallback(cb);
-        ImPeer.imLogin();
-        assertEquals(account.getString("phone"), TIMManager.getInstance().getLoginUser());
-        assertEquals("0,0", states.get(states.size() - 1));
+    public void theMainScreenLogsIntoImAndALoginElsewhereLogsTheUserOut() {
+        String phone = account.getString("phone");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        EntryKit.waitFor("IM login", () -> phone.equals(TIMManager.getInstance().getLoginUser()));
 
-        ImPeer.login(account.getString("phone"), account.getString("userSig"));
-        EntryKit.waitFor("forced offline", () -> events.contains("offline"));
+        ImPeer.login(phone, account.getString("userSig"));
+        EntryKit.waitFor("notice", () -> ShadowDialog.getLatestDialog() instanceof OutDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您的账号在其他设备登录，请重新登录", ((TextView) dialog.findViewById(R.id.widget_dialog_title)).getText().toString());
+        dialog.findViewById(R.id.widget_dialog_sure).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ParamsManager.getInstance().isLogin());
         assertEquals("", TIMManager.getInstance().getLoginUser());
-        IMManager.getInstance().logout();
-        assertEquals("2,0", states.get(states.size() - 1));
-        IMManager.getInstance().removeLoginStateCallback(cb);
+        main.pause().stop().destroy();
     }
 
     @Test

@@ -19,13 +19,11 @@ import java.util.stream.Collectors;
  * stand-in) over HTTP, and the IM login of the app's own user.
  */
 public final class ImPeer {
-    public final JSONObject account;
     public final String phone;
     private final String token;
 
     /** Logs the account in on its own device. */
     public ImPeer(JSONObject account) {
-        this.account = account;
         this.phone = account.getString("phone");
         token = login(phone, account.getString("userSig")).getString("token");
     }

@@ -58,7 +58,7 @@ public class HouseReleaseJobsTest {
     }
 
     private static Uri photo(String name) throws Exception {
-        File f = File.createTempFile(name, ".png");
+        File f = File.createTempFile("pic" + name, ".png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", f);
         return Uri.fromFile(f);
     }
