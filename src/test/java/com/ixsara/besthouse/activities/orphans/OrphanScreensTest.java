@@ -126,7 +126,7 @@ public class OrphanScreensTest {
     }
 
     @Test
-    public void searchAskesForAWordThenFindsTheProject() {
+    public void searchAsksForAWordThenFindsTheProject() {
         SearchHouseInHomeActivity screen = open(SearchHouseInHomeActivity.class, null);
         EditText box = screen.findViewById(R.id.home_search_textview);
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
