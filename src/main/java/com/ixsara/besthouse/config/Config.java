@@ -9,7 +9,7 @@ public class Config {
     public static final String url = System.getProperty("besthouse.server", "http://127.0.0.1:8089");
     /** Image paths from the server are relative to this prefix. */
     public static final String imgUrl = url + "/";
-    public static final String shareUrl = url + "/share/index.html?id=";
+    public static final String shareUrl = url + "/share/index.html";
     private static final String api = url + "/index.php/api/";
 
     public static final String appid = "besthouse_android";

@@ -16,6 +16,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,7 +124,10 @@ public class ListingDetailJobsTest {
         tap(replies, R.id.wancheng_ok);
         RecyclerView thread = replies.findViewById(R.id.mRecyclerView);
         EntryKit.waitFor("reply", () -> store.first("reply", r -> r.getIntValue("comment_id") == comment.getIntValue("id")) != null);
-        assertEquals("周末可以看房吗", text(row(thread, 1), R.id.content_tv));
+        EntryKit.waitFor("the reply shown", () -> {
+            TextView shown = row(thread, 1).findViewById(R.id.content_tv);
+            return shown != null && "周末可以看房吗".equals(shown.getText().toString());
+        });
     }
 
     @Test
