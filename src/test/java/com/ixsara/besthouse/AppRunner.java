@@ -3,6 +3,7 @@ package com.ixsara.besthouse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -22,12 +23,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import stubserver.StubServer;
 
 /**
  * The host's part only: starts the app from its manifest's launcher under Robolectric (with the
- * backend stand-in), lets the main looper run, prints the texts on screen and saves a screenshot.
+ * backend stand-in), lets the main looper's clock run, opens each activity the app asks for, prints
+ * each screen reached, and at the end the texts on screen, and saves a screenshot.
  * Run: mvn test -Dtest=AppRunner [-Drun.seconds=N] (README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,17 +52,26 @@ public class AppRunner {
                 .queryIntentActivities(launch, 0).get(0).activityInfo.name;
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launcher).asSubclass(Activity.class), launch).setup().get();
+        System.out.println("screen: " + activity.getClass().getName());
         long end = System.currentTimeMillis() + Long.getLong("run.seconds", 1) * 1000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // time passes on the main looper's clock, in small steps (HTTP answers come in meanwhile)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
-        }
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next != null) {
-            System.out.println("started: " + next);
+            // the screen (or the application) asked to start an activity: the host opens it
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) continue;
+            ComponentName component = next.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+            if (component == null) {
+                System.out.println("started: " + next);
+                continue;
+            }
+            activity = Robolectric.buildActivity(
+                    Class.forName(component.getClassName()).asSubclass(Activity.class), next).setup().get();
+            System.out.println("screen: " + activity.getClass().getName());
         }
         View root = activity.getWindow().getDecorView();
-        System.out.println("screen: " + activity.getClass().getName());
+        System.out.println("texts of " + activity.getClass().getName() + ":");
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
