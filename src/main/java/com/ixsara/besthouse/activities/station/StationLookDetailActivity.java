@@ -131,8 +131,8 @@ public class StationLookDetailActivity extends BaseActivity {
 
     /**
      * Maps the status text to 0..6. Any other text, including "审核驳回" and "无效报备" set after a reject
-     * or invalid result, takes the default branch: operationLayout2 stays visible, the
-     * reviewOperation label is not changed, and no log request is made.
+     * or invalid result, takes the default branch: no operation is offered and no log request is
+     * made.
      */
     private void initStatusView() {
         int status = -1;
@@ -242,7 +242,7 @@ public class StationLookDetailActivity extends BaseActivity {
                 break;
             default:
                 operationLayout1.setVisibility(View.GONE);
-                operationLayout2.setVisibility(View.VISIBLE);
+                operationLayout2.setVisibility(View.GONE);
                 isServiceLog = false;
                 break;
         }

@@ -84,6 +84,7 @@ public class CustomerDetailActivity extends PullToRefreshBaseActivity<Object> {
         response -> {
           // data must be a CustomerDetailBean, or the cast throws.
           CustomerDetailBean customer = (CustomerDetailBean) response.data;
+          nameTv.setText(customer.getName());
           // Visibility is set both ways so a label hidden by an earlier response reappears once a
           // grade arrives.
           if (TextUtils.isEmpty(customer.getGrade())) {

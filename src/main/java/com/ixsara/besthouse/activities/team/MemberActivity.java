@@ -252,6 +252,7 @@ public class MemberActivity extends RefreshRecycleViewActivity<Member> {
                                         .delUser(member.getSon_user_id()), response -> {
                                     dismissProgress();
                                     ToastUtil.showToast(MemberActivity.this,"注销成功");
+                                    mSmartRefreshLayout.autoRefresh();
                                 });
                             }
                         });

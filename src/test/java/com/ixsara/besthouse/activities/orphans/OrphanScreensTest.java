@@ -123,6 +123,11 @@ public class OrphanScreensTest {
         popup.findViewById(R.id.popup_sure_textView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("6.5成", ((TextView) screen.findViewById(R.id.loanTaio_textView)).getText().toString());
+
+        // confirmed without scrolling: the wheel's first entry
+        screen.findViewById(R.id.howYears_relativeLayout).performClick();
+        com.ixsara.besthouse.activities.aboutmine.MineKit.popup().findViewById(R.id.popup_sure_textView).performClick();
+        assertEquals("30年（360期）", ((TextView) screen.findViewById(R.id.howYears_textView)).getText().toString());
     }
 
     @Test

@@ -121,6 +121,7 @@ public class StationJobsTest {
         shadowOf(detail).receiveResult(ask, shadowOf(reason).getResultCode(), shadowOf(reason).getResultIntent());
         toast("操作成功");
         assertEquals(3, rep.getIntValue("status"));
+        assertEquals(View.GONE, detail.findViewById(R.id.operation_layout2).getVisibility());
         assertEquals("审核驳回（客户电话有误）", rep.getJSONArray("logs").getJSONObject(0).getString("status"));
     }
 }

@@ -66,6 +66,7 @@ public class TeamJobsTest {
 
         CustomerDetailActivity detail = Robolectric.buildActivity(CustomerDetailActivity.class, next(guests, CustomerDetailActivity.class)).setup().get();
         TeamKit.waitText(detail.getWindow().getDecorView(), R.id.type_lable_tv, "新房");
+        assertEquals("赵女士", text(detail.getWindow().getDecorView(), R.id.name_tv));
         assertEquals("联系电话：13912345678", text(detail.getWindow().getDecorView(), R.id.phone_tv));
         assertEquals("经纪人姓名：李成员", text(detail.getWindow().getDecorView(), R.id.agent_name_tv));
     }
@@ -129,6 +130,7 @@ public class TeamJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.commponent_dialog_ok).performClick();
         toast("注销成功");
         assertEquals(0, added.getIntValue("parent_id"));
+        EntryKit.waitFor("the count", () -> EntryKit.withText(members.getWindow().getDecorView(), "我的成员(0)") != null);
     }
 
     @Test

@@ -73,12 +73,11 @@ public class TaxationCountingActivityBase extends BaseHouseActivity {
                 mOptionsItems.add("3.0");
                 WheelView loanTaioWheelView = inflate.findViewById(R.id.loanTaio_wheelView);
                 loanTaioWheelView.setAdapter(new ArrayWheelAdapter(mOptionsItems));
+                // The new wheel opens at its first entry, so confirming without scrolling picks it.
+                chooseData = mOptionsItems.get(0);
                 loanTaioWheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(int index) {
-                        // chooseData changes only when the wheel is scrolled. Confirming without
-                        // scrolling keeps the earlier value, or null if nothing has been picked
-                        // yet.
                         chooseData = mOptionsItems.get(index);
                         ToastUtil.showToast(context,chooseData);
                     }
@@ -130,11 +129,10 @@ public class TaxationCountingActivityBase extends BaseHouseActivity {
                 WheelView wheelView = view.findViewById(R.id.loanTaio_wheelView);
                 int index = wheelView.getCurrentItem();
                 wheelView.setAdapter(new ArrayWheelAdapter(howYearsItems));
+                howYears = howYearsItems.get(0);
                 wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(int index1) {
-                        // howYears changes only when the wheel is scrolled, so confirming without
-                        // scrolling keeps the earlier choice.
                         howYears = howYearsItems.get(index1);
                         ToastUtil.showToast(context,howYears);
                     }

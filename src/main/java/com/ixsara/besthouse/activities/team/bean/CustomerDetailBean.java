@@ -4,6 +4,7 @@ package com.ixsara.besthouse.activities.team.bean;
  * The answer of user/myCustomerDetail: one customer's wishes and the broker who brought them.
  */
 public class CustomerDetailBean {
+    private String name;
     private String grade;
     private String type;
     private String region;
@@ -17,6 +18,10 @@ public class CustomerDetailBean {
     private String renovate;
     private String part_name;
     private String part_tel;
+
+    public String getName() {
+        return name;
+    }
 
     public String getGrade() {
         return grade;
