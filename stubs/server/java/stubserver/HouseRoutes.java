@@ -471,7 +471,7 @@ final class HouseRoutes {
         double price = q.d("price", 0), area = q.d("ofArea", 0);
         h.put("price", price == Math.rint(price) ? (Object) (int) price : (Object) price);
         h.put("area", area == Math.rint(area) ? String.valueOf((int) area) : String.valueOf(area));
-        h.put("layout", q.s("apartment_shi") + "室" + q.s("apartment_ting") + "厅" + q.s("apartment_wei") + "卫");
+        h.put("layout", !q.has("apartment_shi") ? "" : q.s("apartment_shi") + "室" + q.s("apartment_ting") + "厅" + q.s("apartment_wei") + "卫");
         h.put("commission", q.s("commissionId"));
         JSONArray trait = new JSONArray();
         for (String t : q.s("label").split("[,，]")) if (!t.trim().isEmpty()) trait.add(t.trim());

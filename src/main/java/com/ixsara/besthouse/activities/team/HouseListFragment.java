@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.activities.team.bean.TeamHouseItem;
+import com.ixsara.besthouse.config.Config;
 import com.ixsara.besthouse.manager.ParamsManager;
 import com.ixsara.besthouse.net.CommonServiceFactory;
 import com.rent.zona.commponent.Itemdecoration.UniversalItemDecoration;
@@ -149,7 +150,7 @@ public class HouseListFragment extends RefreshRecycleViewFragment<TeamHouseItem>
                 this.position = position;
                 bean = getItem(position);
                 //展示图片
-                Glide.with(HouseListFragment.this).load(bean.getPhoto()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher)).into(houseIv);
+                Glide.with(HouseListFragment.this).load(Config.imgUrl + bean.getPhoto()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher)).into(houseIv);
                 titleTv.setText(bean.getTitle());
                 // The address line is hidden when the subtitle is empty. It is set visible again
                 // otherwise, because holders are reused.

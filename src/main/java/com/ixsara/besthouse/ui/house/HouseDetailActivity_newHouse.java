@@ -968,7 +968,7 @@ public class HouseDetailActivity_newHouse extends BaseActivity implements IUiLis
 			public void onClick (View v) {
 				//分享到微信朋友圈
 				Glide.with(getApplication())
-						.load(data.getHouseDetail().getPhoto())
+						.load(Config.imgUrl + data.getHouseDetail().getPhoto())
 						.into(new CustomTarget<Drawable>() {
 							@Override
 							public void onResourceReady (Drawable resource, Transition<? super Drawable> transition) {
@@ -1004,7 +1004,7 @@ public class HouseDetailActivity_newHouse extends BaseActivity implements IUiLis
 			public void onClick (View v) {
 				//分享到微信好友
 				Glide.with(getApplication())
-						.load(data.getHouseDetail().getPhoto())
+						.load(Config.imgUrl + data.getHouseDetail().getPhoto())
 						.into(new CustomTarget<Drawable>() {
 							@Override
 							public void onResourceReady (Drawable resource, Transition<? super Drawable> transition) {

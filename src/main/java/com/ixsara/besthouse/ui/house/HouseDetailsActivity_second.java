@@ -695,7 +695,7 @@ public class HouseDetailsActivity_second extends BaseActivity implements IUiList
             // same URL list.
             String path_photo = photo.get(i).getThumb_img();
 
-            listPath.add(path_photo);
+            listPath.add(Config.imgUrl + path_photo);
         }
 
         newHouseDetailBanner.setBannerStyle(2);
@@ -946,7 +946,7 @@ public class HouseDetailsActivity_second extends BaseActivity implements IUiList
             public void onClick(View v) {
                 // The application context keeps this load from being cancelled with the activity's
                 // lifecycle while the share popup is open.
-                Glide.with(getApplication()).load(mEntity.getHouseDetailInfo().getPhoto()).into(new CustomTarget<Drawable>() {
+                Glide.with(getApplication()).load(Config.imgUrl + mEntity.getHouseDetailInfo().getPhoto()).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         BitmapDrawable drawable=(BitmapDrawable)resource;
@@ -982,7 +982,7 @@ public class HouseDetailsActivity_second extends BaseActivity implements IUiList
         share_wx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Glide.with(getApplication()).load(mEntity.getHouseDetailInfo().getPhoto()).into(new CustomTarget<Drawable>() {
+                Glide.with(getApplication()).load(Config.imgUrl + mEntity.getHouseDetailInfo().getPhoto()).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         BitmapDrawable drawable=(BitmapDrawable)resource;
@@ -1018,7 +1018,7 @@ public class HouseDetailsActivity_second extends BaseActivity implements IUiList
                 params.putString(QQShare.SHARE_TO_QQ_TITLE, mEntity.getHouseDetailInfo().getTitle());//分享标题
                 params.putString(QQShare.SHARE_TO_QQ_SUMMARY, mEntity.getHouseDetailInfo().getAddress());//消息摘要
                 params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, "https://www.listing.example/wap/index/house_detail?id=" + id);//跳转的URL
-                params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, mEntity.getHouseDetailInfo().getPhoto());//图片地址
+                params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, Config.imgUrl + mEntity.getHouseDetailInfo().getPhoto());//图片地址
                 params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "一站经纪");
                 params.putString(QQShare.SHARE_TO_QQ_EXT_INT, "其它附加功能");
 

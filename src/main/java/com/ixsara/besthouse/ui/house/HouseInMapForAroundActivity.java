@@ -1,15 +1,18 @@
 package com.ixsara.besthouse.ui.house;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -338,6 +341,41 @@ public class HouseInMapForAroundActivity extends AppCompatActivity implements Vi
                 holder.setText(R.id.tv_text, s);
             }
         });
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                mCameraDialog.dismiss();
+                navigate((String) parent.getItemAtPosition(position));
+            }
+        });
+    }
+
+    /**
+     * Starts the chosen map app with a driving route to the house. split holds Baidu (bd09ll)
+     * coordinates; 高德 and 腾讯 take gcj02, so the point is converted for them.
+     */
+    private void navigate(String map) {
+        double lat = Double.parseDouble(split[1]), lng = Double.parseDouble(split[0]);
+        double x = lng - 0.0065, y = lat - 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000 / 180);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000 / 180);
+        String gcjLat = String.valueOf(z * Math.sin(theta)), gcjLng = String.valueOf(z * Math.cos(theta));
+        String uri;
+        switch (map) {
+            case "百度地图":
+                uri = "baidumap://map/direction?destination=latlng:" + lat + "," + lng + "|name:房源&coord_type=bd09ll&mode=driving&src=" + getPackageName();
+                break;
+            case "高德地图":
+                uri = "amapuri://route/plan/?sourceApplication=" + getPackageName() + "&dlat=" + gcjLat + "&dlon=" + gcjLng + "&dname=房源&dev=0&t=0";
+                break;
+            default:
+                uri = "qqmap://map/routeplan?type=drive&to=房源&tocoord=" + gcjLat + "," + gcjLng + "&referer=" + getPackageName();
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "未安装" + map, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

@@ -759,10 +759,14 @@ public class ReleaseRentHouseFragment extends BaseFragment{
                 break;
         }
         int rentType=-1;
-        // There is no null check here. The value comes from setChoose(0) in onViewCreated, which
-        // preselects 整租. 整租 sends 1 and 合租 sends 2, matching how initViewValue maps renting type 1
-        // back to index 0.
-        switch (rentTypeAdapter.getSingleChoose().getShowText()){
+        // 整租 sends 1 and 合租 sends 2, matching how initViewValue maps renting type 1 back to
+        // index 0. Tapping the preselected choice again leaves none chosen.
+        bean = rentTypeAdapter.getSingleChoose();
+        if (bean==null){
+            ToastUtil.showToast(getContext(),"请选择出租方式");
+            return;
+        }
+        switch (bean.getShowText()){
             case "整租":
                 rentType = 1;
                 break;
@@ -813,8 +817,8 @@ public class ReleaseRentHouseFragment extends BaseFragment{
         }
         String FN = floorEt.getText().toString().trim();
         String HL = "";
-        // Only 住宅 and 公寓 set this label to 小区名称, so only they require a layout. For 写字楼 the
-        // shi/ting/wei fields keep their defaults or their last picker values, suffix included.
+        // Only 住宅 and 公寓 set this label to 小区名称, so only they require a layout. 写字楼 hides the
+        // layout row and releaseHouse sends no layout counts for it.
         if (xiaoquNameTv.getText().toString().equals("小区名称")){
             if (TextUtils.isEmpty(layoutTv.getText().toString().trim())){
                 ToastUtil.showToast(getContext(),"请选择户型");
@@ -1056,6 +1060,7 @@ public class ReleaseRentHouseFragment extends BaseFragment{
 
     private void releaseHouse(int newHouse, int isHour, int isHouse,String FN, String HL, String BBP, String land, String rent,String OR,String HTI,String HC,String payment,
                               int type, int HD, String HT, String TI, int rentType,String commission,String imgId,String coverPhotoId) {
+        boolean layout = layoutLinear.getVisibility() == View.VISIBLE;
         // Without mInfo this creates a new listing. With it, the same fields go to houseUpdate
         // together with the existing house id.
         if(mInfo==null){
@@ -1063,7 +1068,7 @@ public class ReleaseRentHouseFragment extends BaseFragment{
             // communityName holds the village id, taken from the select event or from
             // initViewValue, not the displayed name.
             sendRequest(CommonServiceFactory.getInstance().commonService().releaseHouse(ParamsManager.getInstance().getUser().getUser_id(), newHouse,type, HTI, commission, communityName, HL,
-                    shiString,tingString,weiString,
+                    layout?shiString:null,layout?tingString:null,layout?weiString:null,
                     BBP, land, rent, isHouse, HD, HT, OR, HC, FN, TI, imgId,isHour, rentType,payment,coverPhotoId), (Consumer<TResponse>) response -> {
                 dismissProgress();
                 MenDianDialog dialog = new MenDianDialog(getContext());
@@ -1093,7 +1098,7 @@ public class ReleaseRentHouseFragment extends BaseFragment{
         }else {
             showProgress("修改房源...");
             sendRequest(CommonServiceFactory.getInstance().commonService().houseUpdate(mInfo.getHouseDetailInfo().getId(),ParamsManager.getInstance().getUser().getUser_id(),
-                    newHouse,type,HTI,commission,communityName, HL,shiString,tingString,weiString,BBP,
+                    newHouse,type,HTI,commission,communityName, HL,layout?shiString:null,layout?tingString:null,layout?weiString:null,BBP,
                     land,rent,isHouse,HD,HT,OR,HC,FN,TI,imgId,isHour, rentType,payment,coverPhotoId), new Consumer<TResponse>() {
                 @Override
                 public void accept(TResponse tResponse) throws Exception {

@@ -1038,8 +1038,8 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
     /**
      * With no mInfo this creates a house. Otherwise it updates the house with mInfo's id. Room
      * counts come from the shiString, tingString and weiString fields, which save() has just
-     * overwritten. The community comes from communityName. Arguments are positional and must
-     * follow the service's parameter order.
+     * overwritten; a shop or an office (layout row hidden) sends none. The community comes from
+     * communityName. Arguments are positional and must follow the service's parameter order.
      */
     private void releaseHouse(
             final int houseType, final int houseType1, int commissionDeadline,
@@ -1051,13 +1051,14 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
             int attestation, final String orientation,
             final String img, final String headImg,
             final String title, final String content) {
+        boolean layout = layoutLinear.getVisibility() == View.VISIBLE;
         if (mInfo == null) {
             showProgress("发布房源...");
             sendRequest(CommonServiceFactory.getInstance().commonService().releaseHouse(
                     ParamsManager.getInstance().getUser().getUser_id(),
                     houseType, houseType1, title, commission,
-                    communityName, "", shiString, tingString,
-                    weiString, area,
+                    communityName, "", layout ? shiString : null, layout ? tingString : null,
+                    layout ? weiString : null, area,
                     proportionIn, price, resources, renovation, trait,
                     orientation, content, stairs, configure,
                     img, commissionBargaining, 0, "", headImg), new Consumer<TResponse<Object>>() {
@@ -1101,8 +1102,8 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
                     ParamsManager.getInstance().getUser().getUser_id(),
                     houseType, houseType1,
                     title, commission,
-                    communityName, "", shiString, tingString,
-                    weiString, area,
+                    communityName, "", layout ? shiString : null, layout ? tingString : null,
+                    layout ? weiString : null, area,
                     proportionIn, price, resources, renovation, trait,
                     orientation, content, stairs, configure,
                     img, commissionBargaining, 0, "", headImg), new Consumer<TResponse<Object>>() {

@@ -141,7 +141,9 @@ public class HouseReleaseJobsTest {
         chooseVillage(a);
         fill(a, "临街商铺", "300");
         HouseKit.tap(a.findViewById(R.id.submit));
-        assertEquals(4, released("临街商铺").getIntValue("houseType"));
+        JSONObject h = released("临街商铺");
+        assertEquals(4, h.getIntValue("houseType"));
+        assertEquals("", h.getString("layout"));
     }
 
     @Test

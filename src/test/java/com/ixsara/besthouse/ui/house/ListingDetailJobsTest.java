@@ -16,6 +16,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
@@ -92,6 +94,11 @@ public class ListingDetailJobsTest {
         EntryKit.waitFor("bank markers", () -> mapView.getMap().getOverlays().size() == 3);
         map.findViewById(R.id.rb_school).performClick();
         EntryKit.waitFor("school marker", () -> mapView.getMap().getOverlays().size() == 2);
+        // 导航 → 百度地图 starts a route to the house
+        tap(map, R.id.tv_Navigation);
+        ListView apps = ShadowDialog.getLatestDialog().findViewById(R.id.lv_sel_map);
+        apps.performItemClick(apps.getAdapter().getView(0, null, apps), 0, 0);
+        assertTrue(shadowOf(map).getNextStartedActivity().getDataString().startsWith("baidumap://map/direction?destination=latlng:22.5431,114.0579"));
     }
 
     @Test
