@@ -49,8 +49,9 @@ public class WXLoginManager extends ThirdLogin {
                 if (callBack == null) return;
                 switch (baseResp.errCode) {
                     case BaseResp.ErrCode.ERR_OK:
-                        // The cast assumes every response here answers the SendAuth request. The
-                        // code is passed on as the first argument.
+                        // Only a login answer carries a code; a share answer (SendMessageToWX.Resp)
+                        // is not passed on. The code is passed on as the first argument.
+                        if (!(baseResp instanceof SendAuth.Resp)) break;
                         String code = ((SendAuth.Resp) baseResp).code;
                         callBack.onGetThirdCode(code, ThirdType.WeChat);
                         break;

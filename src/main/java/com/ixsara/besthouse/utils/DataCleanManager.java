@@ -38,7 +38,7 @@ public class DataCleanManager {
         return size;
     }
 
-    private static void deleteContents(File dir) {
+    public static void deleteContents(File dir) {
         File[] children = dir == null ? null : dir.listFiles();
         if (children == null) {
             return;

@@ -2,6 +2,7 @@ package com.ixsara.besthouse.manager.im;
 
 import android.app.Application;
 
+import com.ixsara.besthouse.utils.DataCleanManager;
 import com.rent.zona.baselib.utils.DateTimeUtils;
 import com.rent.zona.baselib.utils.lsy.LogUtil;
 
@@ -137,14 +138,14 @@ public class IMStorageManager {
             return;
         }
         for (File item : dir.listFiles()) {
-            // Every entry name must be a whole number, as written by getFilePathWithTime; any
-            // other name makes Integer.valueOf throw.
+            // Folder names are the date parts written by getFilePathWithTime; other names are skipped.
+            if (!item.getName().matches("\\d+")) continue;
             int time = Integer.valueOf(item.getName());
             if (time < expired[index]) {
+                DataCleanManager.deleteContents(item);
                 item.delete();
-            } else {
-                checkAndDelFile(item, expired, index);
-                index++;
+            } else if (time == expired[index]) {
+                checkAndDelFile(item, expired, index + 1);
             }
         }
 

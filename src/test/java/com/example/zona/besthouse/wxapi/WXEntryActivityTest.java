@@ -8,6 +8,7 @@ import com.ixsara.besthouse.EntryKit;
 import com.ixsara.besthouse.ui.enter.LoginActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +32,15 @@ public class WXEntryActivityTest {
         entry.onResp(cancelled);
         EntryKit.idleFor(10);
         assertEquals("取消登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A share's answer reaches the login screen's handler too; it is passed by without a login code. */
+    @Test
+    public void aShareAnswerIsNoLoginAnswer() {
+        EntryKit.fresh();
+        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.wechatLogin_iv).performClick();
+        SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
+        shared.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(shared);
     }
 }

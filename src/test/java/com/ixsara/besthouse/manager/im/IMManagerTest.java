@@ -26,9 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -108,6 +110,24 @@ public class IMManagerTest {
         EntryKit.waitFor("profile", () -> !got.isEmpty());
         assertEquals("王大经纪", got.get(0).getNickName());
         assertEquals("uploads/wang.png", got.get(0).getFaceUrl());
+    }
+
+    @Test
+    public void startDeletesExpiredMediaFoldersAndSkipsOtherNames() throws Exception {
+        File voice = new File(RuntimeEnvironment.getApplication().getFilesDir(), "im/voice");
+        Calendar c = Calendar.getInstance();
+        File today = new File(voice, c.get(Calendar.YEAR) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE) + "/new.m4a");
+        c.add(Calendar.DATE, -40);
+        File old = new File(voice, c.get(Calendar.YEAR) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE) + "/old.m4a");
+        File other = new File(voice, "older.m4a");
+        for (File f : new File[]{today, old, other}) {
+            f.getParentFile().mkdirs();
+            f.createNewFile();
+        }
+        new IMStorageManager().init(RuntimeEnvironment.getApplication());
+        assertFalse(old.getParentFile().exists());
+        assertTrue(today.exists());
+        assertTrue(other.exists());
     }
 
     @Test

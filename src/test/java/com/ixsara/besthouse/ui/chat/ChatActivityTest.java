@@ -105,8 +105,10 @@ public class ChatActivityTest {
     @Test
     public void historyTextAndEmoticonBothWays() throws Exception {
         peer.sendText(me, "一楼");
-        Thread.sleep(1100); // the chat orders by the server's time, in whole seconds
         peer.sendText(me, "二楼");
+        synchronized (EntryKit.server().store) { // both in the same second of the server's time
+            for (JSONObject m : EntryKit.server().store.find("im_msg", m -> me.equals(m.getString("to")))) m.put("time", 1700000000L);
+        }
         ImPeer.imLogin();
         ChatActivity a = open(null);
         EntryKit.waitFor("history", () -> "二楼".equals(text(a, 0, false, R.id.tv_text_content))

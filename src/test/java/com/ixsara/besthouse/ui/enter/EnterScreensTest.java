@@ -1,6 +1,7 @@
 package com.ixsara.besthouse.ui.enter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 /** The entry screens as a user goes through them: splash, guide, log in, register, reset, verify. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +81,17 @@ public class EnterScreensTest {
         assertEquals(View.VISIBLE, enter.getVisibility());
         enter.performClick();
         assertEquals(LoginActivity.class.getName(), next(g).getComponent().getClassName());
+    }
+
+    @Test
+    public void aChangedAdvertIsWrittenOverTheOldPicture() throws Exception {
+        SPUtil.putPub("2", "md5 of an older advert");
+        File pic = new File(RuntimeEnvironment.getApplication().getFilesDir(), "adv/bestHouse_adv_1.jpg");
+        pic.getParentFile().mkdirs();
+        Files.write(pic.toPath(), new byte[]{1, 2, 3});
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        EntryKit.waitFor("the new advert saved", () -> !SPUtil.getStringPub("2", "").equals("md5 of an older advert"));
+        assertFalse(Arrays.equals(new byte[]{1, 2, 3}, Files.readAllBytes(pic.toPath())));
     }
 
     @Test

@@ -192,9 +192,9 @@ public class ChatPresenter extends FMPresenter<ChatView> implements InputCallbac
                 }
             }
             if (position == -1) {
-                // A message older than the last (oldest) entry is appended. Every other new
+                // A message not newer than the last (oldest) entry is appended. Every other new
                 // message goes to the front.
-                if (mData.size() > 0 && mData.get(mData.size()-1).getMessage().timestamp() > message.getMessage().timestamp())
+                if (mData.size() > 0 && mData.get(mData.size()-1).getMessage().timestamp() >= message.getMessage().timestamp())
                     mData.add(message);
                 else
                     mData.add(0,message);

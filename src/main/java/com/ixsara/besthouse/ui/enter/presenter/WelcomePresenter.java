@@ -65,10 +65,9 @@ public class WelcomePresenter extends FMPresenter<WelcomeView> {
                                                         @Override
                                                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                                             Bitmap bitmap = drawableToBitmap(drawable);
-                                                            //保存bitmap
-                                                            saveImageToGallery(bitmap, mAdPicPath, mFileName);
-                                                            //记录md5
-                                                            SPUtil.putPub("2", newMd5);
+                                                            //保存bitmap，写好后记录md5
+                                                            if (saveImageToGallery(bitmap, mAdPicPath, mFileName))
+                                                                SPUtil.putPub("2", newMd5);
                                                         }
 
                                                         @Override
@@ -107,7 +106,7 @@ public class WelcomePresenter extends FMPresenter<WelcomeView> {
         mView.setImagePic(result);
     }
 
-    private void saveImageToGallery(Bitmap bitmap, String picPath, String picName) {
+    private boolean saveImageToGallery(Bitmap bitmap, String picPath, String picName) {
         // 目录是否存在
         try {
             File sdCard = new File(picPath);
@@ -116,13 +115,12 @@ public class WelcomePresenter extends FMPresenter<WelcomeView> {
             }
         } catch (Exception e) {
             // 保存失败
-            return;
+            return false;
         }
 
         File file = new File(picPath + picName);
-        if (file.exists()) {
-            return;
-        }
+        // 新图片覆盖旧图片
+        file.delete();
         try {
             if (file.createNewFile()) {
                 FileOutputStream fos = new FileOutputStream(file);
@@ -130,6 +128,7 @@ public class WelcomePresenter extends FMPresenter<WelcomeView> {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
+                return true;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -139,6 +138,7 @@ public class WelcomePresenter extends FMPresenter<WelcomeView> {
                 bitmap.recycle();
             }
         }
+        return false;
     }
 
     private Bitmap drawableToBitmap(Drawable drawable) {

@@ -174,9 +174,9 @@ public class MainPresenter extends FMPresenter<MainView> {
                             if (TextUtils.isEmpty(version[0])) {
                                 return "";
                             }
-                            // The update view appears only when the reported version is greater by
-                            // String.compareTo and a non-empty url is given.
-                            if (version[0].compareTo(oldVersion) > 0) {
+                            // The update view appears only when the reported version is greater and
+                            // a non-empty url is given.
+                            if (compareVersion(version[0], oldVersion) > 0) {
                                 String url = jsonObject.getString("url");
                                 return TextUtils.isEmpty(url) ? "" : url;
                             }
@@ -201,6 +201,16 @@ public class MainPresenter extends FMPresenter<MainView> {
                                }
                            }
                 ));
+    }
+
+    /** Compares dotted versions part by part as numbers; a missing part counts as 0. */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (diff != 0) return diff;
+        }
+        return 0;
     }
 
     private void registerPushToken(String token) {
