@@ -52,7 +52,8 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
     private CommissionItemAdapter adapter;
     private SmartRefreshLayout smartRefresh;
     /**
-     * One-based page counter. onLoadMore computes the offset from it and then increments it.
+     * One-based page counter. onLoadMore computes the offset from it and then increments it; any
+     * other request sets it back to 1.
      */
     private int page = 1;
     private Context context;
@@ -90,8 +91,9 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
 
 
     /**
-     * Both maps live across requests and keep every key put into them, including offset after the
-     * first load-more. hashMap feeds the signature; map is the form that is posted.
+     * Both maps live across requests and keep every key put into them, including offset after a
+     * load-more until the next other request drops it. hashMap feeds the signature; map is the
+     * form that is posted.
      */
     HashMap<String, String> hashMap;
     SimpleArrayMap<String, String> map;
@@ -188,8 +190,14 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
     private void requestData(final HashMap<String, String> map, final SimpleArrayMap<String, String> params, final int type, final int flag, final boolean alertShow) {
 
         // The fields are put into hashMap before the signature is computed over it. sign is
-        // computed before it goes into params, so it is never part of its own input. Any offset
-        // left by onLoadMore sits in both maps, so it is signed and sent too.
+        // computed before it goes into params, so it is never part of its own input. A load-more's
+        // offset sits in both maps, so it is signed and sent too; any other request (first load,
+        // resume, refresh) drops it and starts again from the first page.
+        if (flag != 1) {
+            page = 1;
+            map.remove("offset");
+            params.remove("offset");
+        }
         map.put("appid", Config.appid);
         map.put("user_id", ParamsManager.getInstance().getUser().getUser_id() + "");
         int limit = Config.limit;

@@ -234,10 +234,12 @@ public class ReportAuditFragment extends BaseFragment {
                     show_loading.setVisibility(View.GONE);
                     isTure = false;
                     // The callback reads the field, not the parameter, so it sees the offset at
-                    // response time. Zero means this is the first page and the old rows are
-                    // dropped.
+                    // response time. Zero means this is the first page and the old rows and
+                    // ticks are dropped.
                     if (ReportAuditFragment.this.offset == 0) {
                         data.clear();
+                        isAllCheckedCk.setChecked(false);
+                        checkList.clear();
                     }
                     if (response != null) {
                         data.addAll((ArrayList<AuditListInfo>) response.data);
@@ -272,6 +274,8 @@ public class ReportAuditFragment extends BaseFragment {
                     isTure = false;
                     if (ReportAuditFragment.this.offset == 0) {
                         data.clear();
+                        isAllCheckedCk.setChecked(false);
+                        checkList.clear();
                         xrefresh.finishLoadMore(1000);
                     }
                     if (response != null) {
@@ -700,6 +704,8 @@ public class ReportAuditFragment extends BaseFragment {
                     show_loading.setVisibility(View.GONE);
                     if (ReportAuditFragment.this.offset == 0) {
                         data.clear();
+                        isAllCheckedCk.setChecked(false);
+                        checkList.clear();
                     }
                     if (response != null) {
                         show_updating_search.setVisibility(View.GONE);
@@ -773,7 +779,7 @@ public class ReportAuditFragment extends BaseFragment {
             if (val) {
                 WXString += "报备楼盘:" + data.get(key).getTitle()
                         + "\n客户姓名:" + data.get(key).getName()
-                        + "\n客户电话:" + data.get(key).getLookTel()
+                        + "\n客户电话:" + data.get(key).getTel()
                         + "\n渠道公司:示例公司"
                         + "\n业务员姓名:" + data.get(key).getLookUser()
                         + "\n业务员电话:" + data.get(key).getLookTel()

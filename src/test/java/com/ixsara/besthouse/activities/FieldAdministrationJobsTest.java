@@ -141,4 +141,20 @@ public class FieldAdministrationJobsTest {
         shadowOf(home).receiveResult(open.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         EntryKit.waitFor("the list reloaded", () -> count(list) == 0 || !"乙".equals(text(row(list, 0), R.id.customerName)));
     }
+
+    @Test
+    public void aReloadDropsTheBatchTicks() throws Exception {
+        JSONObject second = brokerReports("甲"), first = brokerReports("乙");
+        FieldAdministrationActivity home = open(FieldAdministrationActivity.class, null);
+        View review = tab(home, 1, ReportAuditFragment.class);
+        RecyclerView list = review.findViewById(R.id.fragment_bbsh_rv);
+        ((AppTitleBar) review.findViewById(R.id.titlebar)).getRightBar().performClick();
+        row(list, 1).findViewById(R.id.repor_audit_ck).performClick();
+        tap(review.findViewById(R.id.wxbb_or_plfs_tv01));
+        ShadowDialog.getLatestDialog().findViewById(R.id.Dlg_Yes).performClick();
+        EntryKit.waitFor("the pass", () -> second.getIntValue("status") == 2 && count(list) == 1);
+        row(list, 0).findViewById(R.id.repor_audit_ck).performClick();
+        tap(review.findViewById(R.id.wxbb_or_plfs_tv03));
+        assertEquals(first.getString("id") + ",", shadowOf(home).getNextStartedActivity().getStringExtra("prams_id"));
+    }
 }

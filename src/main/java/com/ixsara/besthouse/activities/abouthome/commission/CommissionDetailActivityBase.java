@@ -122,9 +122,11 @@ public class CommissionDetailActivityBase extends BaseHouseActivity {
                                     String result = response.body().string();
                                     JSONObject jsonObject = GsonUtils.toJsonObject(result.toString());
                                     try {
-                                        // "y" marks success. In either case the runnable below
-                                        // shows the server's info text and closes the screen.
+                                        // "y" marks success and drops this commission's apply
+                                        // flag. In either case the runnable below shows the
+                                        // server's info text and closes the screen.
                                         if (jsonObject.getString("status").equals("y")) {
+                                            getSharedPreferences("sqjy", MODE_PRIVATE).edit().remove(commissionUser.getPreparation_rule_id() + "").apply();
                                             finish();
                                         }
                                         runOnUiThread(new Runnable() {
@@ -158,11 +160,11 @@ public class CommissionDetailActivityBase extends BaseHouseActivity {
                 dialog1.create().show();
                 break;
             case R.id.sure_bt:
-                // Blocks a second application once the "sqjy" preference file holds any entry. The
-                // file is not keyed per commission, so one success blocks this button for every
-                // entry. The check only applies when init loaded the file, which happens only when
-                // the entry has audit logs; otherwise sqjy stays null and the dialog opens.
-                if(sqjy!=null&&sqjy.size()!=0){
+                // Blocks a second application once the "sqjy" preference file holds this
+                // commission's rule id. The check only applies when init loaded the file, which
+                // happens only when the entry has audit logs; otherwise sqjy stays null and the
+                // dialog opens.
+                if(sqjy!=null&&sqjy.containsKey(commissionUser.getPreparation_rule_id() + "")){
                     return;
                 }
                 final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -202,9 +204,9 @@ public class CommissionDetailActivityBase extends BaseHouseActivity {
                                         // the status.
                                         if(jsonObject.getString("status").equals("y")){
                                             SimpleArrayMap<String, String> data=new SimpleArrayMap<>();
-                                            data.put("isChecked","yes");
-                                            // Any non-empty map in this file counts as already
-                                            // applied; see the checks in widgetClick and init.
+                                            data.put(commissionUser.getPreparation_rule_id() + "","yes");
+                                            // Keyed by the rule id, so only this commission counts
+                                            // as applied; see the checks in widgetClick and init.
                                             ShareUtil.SaveData(context,"sqjy",data);
                                             runOnUiThread(new Runnable() {
                                                 @Override
@@ -357,7 +359,7 @@ public class CommissionDetailActivityBase extends BaseHouseActivity {
             // Reads the flag that a successful apply writes under "sqjy". It is read once here and
             // not re-read after saving, but every response path below closes the screen anyway.
             sqjy = ShareUtil.GetDataAll(context, "sqjy");
-            if(null!=sqjy&&sqjy.size()!=0){
+            if(null!=sqjy&&sqjy.containsKey(commissionUser.getPreparation_rule_id() + "")){
                 sure_bt.setBackgroundResource(R.drawable.round_rectangle_gray_bg);
                 sure_bt.setTextColor(getResources().getColor(R.color.dark));
             }

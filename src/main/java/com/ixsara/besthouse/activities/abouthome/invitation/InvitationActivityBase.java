@@ -114,8 +114,8 @@ public class InvitationActivityBase extends BaseHouseActivity implements IUiList
 
     /**
      * flag picks what a reply does: 0 replaces the list, 1 appends to it and stops the load-more
-     * spinner, 2 stops the refresh spinner. alertShow is true only when the full-screen loading
-     * view should cover the page.
+     * spinner, 2 stops the refresh spinner and replaces the list as 0 does. alertShow is true only
+     * when the full-screen loading view should cover the page.
      */
     private void getInviteUsers(HashMap<String, String> hashMap, SimpleArrayMap<String, String> map,
                                 final int flag, final boolean alertShow/*用于判断是否是第一次加载*/) {
@@ -210,6 +210,7 @@ public class InvitationActivityBase extends BaseHouseActivity implements IUiList
                                     ydje_tv.setText(data.getAmountMoney() + "");
                                     sfje_tv.setText(data.getActualMoney() + "");
                                     switch (flag) {
+                                        case 2:
                                         case 0:
                                             // A null or empty first page shows the no-data view;
                                             // the adapter still gets the list so old rows are

@@ -31,6 +31,7 @@ import com.ixsara.besthouse.activities.abouthome.invitation.InvitationActivityBa
 import com.ixsara.besthouse.activities.aboutmine.AddMoneyCardActivityBase;
 import com.ixsara.besthouse.bean.SaveCommand;
 import com.ixsara.besthouse.bean.mine.MyCommissionResultCode;
+import com.ixsara.besthouse.fragment.CommissionFragment;
 import com.ixsara.besthouse.ui.user.CommissionActivity;
 
 import org.junit.Before;
@@ -96,6 +97,45 @@ public class MoneyJobsTest {
 
         commissions.findViewById(R.id.delete).performClick();
         next(commissions, BalanceActivityBase.class);
+    }
+
+    /** Opens the new-house commission at position, taps button and confirms; the screen closes on the reply. */
+    private void settle(int position, int button) {
+        CommissionDetailActivityBase detail = open(CommissionDetailActivityBase.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommissionDetailActivityBase.class).putExtra("position", position));
+        detail.findViewById(button).performClick();
+        confirm();
+        EntryKit.waitFor("the reply", detail::isFinishing);
+    }
+
+    @Test
+    public void eachCommissionIsAppliedForOnItsOwnAndACancelFreesIt() {
+        JSONObject first = deal("甲先生"), second = deal("乙女士");
+        open(CommissionActivity.class, null);
+        EntryKit.waitFor("the list", () -> SaveCommand.getCommissionUserXfList() != null && SaveCommand.getCommissionUserXfList().size() == 2
+                && "甲先生".equals(SaveCommand.getCommissionUserXfList().get(1).getUser()));
+        settle(1, R.id.sure_bt);
+        settle(0, R.id.sure_bt);
+        assertEquals(1, second.getIntValue("applied"));
+        settle(1, R.id.cancel_bt);
+        assertEquals(0, first.getIntValue("applied"));
+        settle(1, R.id.sure_bt);
+        assertEquals(1, first.getIntValue("applied"));
+    }
+
+    @Test
+    public void aRefreshAfterALoadMoreShowsTheFirstPage() {
+        for (int i = 0; i < 12; i++) deal("客户" + i);
+        CommissionActivity commissions = open(CommissionActivity.class, null);
+        layout(commissions.getWindow().getDecorView());
+        EntryKit.waitFor("the tabs", () -> commissions.getSupportFragmentManager().getFragments().size() >= 3);
+        CommissionFragment newHouses = (CommissionFragment) commissions.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = newHouses.getView().findViewById(R.id.commission_recyclerView);
+        EntryKit.waitFor("the first page", () -> count(list) == 10);
+        newHouses.onLoadMore(null);
+        EntryKit.waitFor("the second page", () -> count(list) == 12);
+        newHouses.onRefresh(null);
+        EntryKit.waitFor("the first page again", () -> count(list) == 10);
     }
 
     @Test
@@ -179,6 +219,9 @@ public class MoneyJobsTest {
             EntryKit.waitFor("the invitee", () -> "1".equals(text(invitations, R.id.inviteNumber_tv))
                     && count(invitations.findViewById(R.id.invitation_rv)) == 1);
             assertEquals("10", sent.get("limit"));
+            EntryKit.newUser(EntryKit.newPhone(), "pass1234").put("_inviter", me.getIntValue("id"));
+            invitations.onRefresh(null);
+            EntryKit.waitFor("the refreshed list", () -> count(invitations.findViewById(R.id.invitation_rv)) == 2);
 
             Field bitmap = InvitationActivityBase.class.getDeclaredField("bitmap");
             bitmap.setAccessible(true);
