@@ -323,6 +323,7 @@ final class HouseRoutes {
         v.put("type", 0);
         v.put("selected", false);
         v.put("houseFollowLike", followed(s, uid, 1, p.getIntValue("id")));
+        v.put("phoneStatus", 1);
         return v;
     }
 
@@ -344,7 +345,6 @@ final class HouseRoutes {
         JSONArray imgs = new JSONArray();
         for (Object f : p.getJSONArray("images")) imgs.add(obj("thumb_img", f, "img_id", 0, "url", f));
         v.put("image", imgs);
-        v.put("phoneStatus", 1);
         return v;
     }
 
@@ -382,7 +382,7 @@ final class HouseRoutes {
         String vt = vil == null ? "" : vil.getString("title");
         v.put("villageName", vt);
         v.put("village", vt);
-        v.put("houseArea", h.get("area") + "㎡");
+        v.put("houseArea", h.get("area"));
         v.put("propertyType", label(PROPERTY, h.getIntValue("houseType")));
         v.put("type", h.getIntValue("houseSellType"));
         v.put("subtitle", h.get("layout") + " | " + h.get("area") + "㎡ | " + h.get("orientation") + (vt.isEmpty() ? "" : " | " + vt));
@@ -398,6 +398,7 @@ final class HouseRoutes {
         JSONObject owner = s.user(h.getIntValue("user_id"));
         v.put("renovate", label(RENOVATE, h.getIntValue("renovate")));
         v.put("houseType", label(PROPERTY, h.getIntValue("houseType")));
+        v.put("houseNumber", h.getString("id"));
         v.put("image", s.images(h.getString("img_id")));
         v.put("houseFollowLike", followed(s, uid, h.getIntValue("houseSellType") == 2 ? 3 : 2, h.getIntValue("id")));
         v.put("username", owner == null ? "" : s.nick(owner));

@@ -1,6 +1,7 @@
 // Stand-in for the maker's backend (besthouse HTTP API, which can't be had): a small working
 // replacement on the JDK's HTTP server. It answers the app's form-encoded and multipart posts from
-// what it holds in memory (seeded from seed.json) and serves uploaded images under /uploads/.
+// what it holds in memory (seeded from seed.json), serves uploaded images under /uploads/ and the
+// app's web pages (agreement and guide, loan calculator) from data/pages.
 // Start: java -cp <classes and class path> stubserver.StubServer [port]   (default 8089, on 127.0.0.1)
 package stubserver;
 
@@ -96,6 +97,11 @@ public final class StubServer {
                 send(ex, b == null ? 404 : 200, guessType(path), b == null ? new byte[0] : b);
                 return;
             }
+            if (path.endsWith(".html")) {
+                byte[] b = page(path, ex.getRequestURI().getRawQuery());
+                send(ex, b == null ? 404 : 200, "text/html;charset=utf-8", b == null ? new byte[0] : b);
+                return;
+            }
             Request q = new Request(path);
             if (ex.getRequestURI().getRawQuery() != null) parseForm(ex.getRequestURI().getRawQuery(), q);
             byte[] body = ex.getRequestBody().readAllBytes();
@@ -128,6 +134,28 @@ public final class StubServer {
         ex.sendResponseHeaders(code, b.length == 0 ? -1 : b.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(b);
+        }
+    }
+
+    /**
+     * A page under data/pages; the content page (b_end/Bcontent.html?id=N) is filled with content
+     * item N, the one BasicClass/contents answers. Null when there is no such page or item.
+     */
+    private byte[] page(String path, String query) throws IOException {
+        try (java.io.InputStream in = StubServer.class.getResourceAsStream("/stubserver/pages" + path)) {
+            if (in == null) return null;
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (path.equals("/b_end/Bcontent.html")) {
+                Request q = new Request(path);
+                if (query != null) parseForm(query, q);
+                com.alibaba.fastjson.JSONObject c;
+                synchronized (store) {
+                    c = store.seed.getJSONObject("contents").getJSONObject(q.s("id"));
+                }
+                if (c == null) return null;
+                html = html.replace("{title}", c.getString("title")).replace("{content}", c.getString("content"));
+            }
+            return html.getBytes(StandardCharsets.UTF_8);
         }
     }
 

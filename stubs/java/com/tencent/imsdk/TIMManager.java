@@ -92,10 +92,11 @@ public class TIMManager {
         ImServer.async(() -> id == null ? null : ImServer.post("logout", "identifier", id, "token", tok), cb);
     }
 
-    /** Conversations, the latest message first. */
+    /** Conversations, the oldest last message first (the caller puts each one on top in turn). */
     public List<TIMConversation> getConversationList() {
         List<TIMConversation> list = new ArrayList<>(conversations.values());
-        list.sort(Comparator.comparingLong((TIMConversation c) -> c.getLastMsg() == null ? 0 : c.getLastMsg().time).reversed());
+        list.sort(Comparator.comparingLong((TIMConversation c) -> c.getLastMsg() == null ? 0 : c.getLastMsg().time)
+                .thenComparingLong(c -> c.getLastMsg() == null ? 0 : c.getLastMsg().uniqueId));
         return list;
     }
 

@@ -197,11 +197,12 @@ public class EnterScreensTest {
     }
 
     @Test
-    public void agreementPagesComeFromTheServer() {
+    public void agreementPagesComeFromTheServer() throws Exception {
         AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class,
                 new Intent().putExtra("id", 4)).setup().get();
-        assertEquals(Config.url + "/b_end/Bcontent.html?id=4",
-                shadowOf((android.webkit.WebView) agreement.findViewById(R.id.web)).getLastLoadedUrl());
+        String url = shadowOf((android.webkit.WebView) agreement.findViewById(R.id.web)).getLastLoadedUrl();
+        assertEquals(Config.url + "/b_end/Bcontent.html?id=4", url);
+        assertTrue(new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8").contains("欢迎使用本应用"));
 
         YongHuXieYiActivityBase text = Robolectric.buildActivity(YongHuXieYiActivityBase.class).setup().get();
         TextView content = text.findViewById(R.id.yhxy_tv);

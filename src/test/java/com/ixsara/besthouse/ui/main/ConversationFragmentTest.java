@@ -81,4 +81,26 @@ public class ConversationFragmentTest {
         assertEquals(peer.phone, next.getStringExtra("peer"));
         assertEquals("李经纪", next.getStringExtra("name"));
     }
+
+    @Test
+    public void theNewestConversationIsOnTopAndAMessageMovesItsConversationUp() {
+        EntryKit.fresh();
+        JSONObject account = EntryKit.newUser(EntryKit.newPhone(), "123456");
+        String me = account.getString("phone");
+        JSONObject first = EntryKit.newUser(EntryKit.newPhone(), "123456"), second = EntryKit.newUser(EntryKit.newPhone(), "123456");
+        first.put("name", "先来的");
+        second.put("name", "后来的");
+        ImPeer older = new ImPeer(first);
+        older.sendText(me, "在吗");
+        new ImPeer(second).sendText(me, "看房");
+        EntryKit.loginAs(account);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ConversationFragment(count -> { })).commitNow();
+        ImPeer.imLogin();
+
+        RecyclerView rv = host.get().findViewById(R.id.rv);
+        EntryKit.waitFor("the newest on top", () -> "后来的".equals(text(rv, 1, R.id.tv_name)) && "先来的".equals(text(rv, 2, R.id.tv_name)));
+        older.sendText(me, "还在吗");
+        EntryKit.waitFor("the older one moved up", () -> "先来的".equals(text(rv, 1, R.id.tv_name)) && "后来的".equals(text(rv, 2, R.id.tv_name)));
+    }
 }

@@ -1,6 +1,7 @@
 package com.ixsara.besthouse.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,7 +45,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void bannerShortcutsAndNewsListsLoadAndPage() {
+    public void bannerShortcutsAndNewsListsLoadAndPage() throws Exception {
         for (int i = 0; i < 36; i++) {
             EntryKit.server().store.add("news", new JSONObject().fluentPut("type", 2).fluentPut("title", "学堂课程" + i)
                     .fluentPut("thumb_img", "uploads/seed-n1.png").fluentPut("time", "2019-06-02"));
@@ -67,6 +68,8 @@ public class HomeFragmentTest {
         Intent loan = shadowOf(main).getNextStartedActivity();
         assertEquals(TaxationCountingUrlActivityBase.class.getName(), loan.getComponent().getClassName());
         TaxationCountingUrlActivityBase page = Robolectric.buildActivity(TaxationCountingUrlActivityBase.class, loan).setup().get();
-        assertEquals(Config.url + "/taxation/index.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(Config.url + "/taxation/index.html", url);
+        assertTrue(new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8").contains("id=\"monthly\""));
     }
 }
