@@ -45,7 +45,7 @@ public class MenDianDialog extends Dialog {
     }
 
     public void setINfoText(String info) {
-        mInfo.setText(info);
+        mInfo.setText(Html.fromHtml(info));
     }
 
     public void setLeftButton(String text, View.OnClickListener listener) {

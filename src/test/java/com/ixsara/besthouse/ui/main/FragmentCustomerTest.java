@@ -1,6 +1,7 @@
 package com.ixsara.besthouse.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Supplier;
 
 /** My customers: search, filters, refresh, paging, add. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +136,22 @@ public class FragmentCustomerTest {
                 .fluentPut("images", new JSONArray()));
         filter("已带看");
         waitForCount(1);
+    }
+
+    @Test
+    public void sortByEntryTimeShowsTheLatestEnteredFirst() {
+        EntryKit.server().store.first("customer", c -> c.getIntValue("user_id") == account.getIntValue("id")
+                && "客户01".equals(c.getString("customer_name"))).put("create_time", "2099-01-01 00:00:00");
+        list.findViewById(R.id.customer_paixu_textView).performClick();
+        View options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(EntryKit.withText(options, "默认排序").isShown());
+        EntryKit.withText(options, "录入时间排序").performClick();
+        RecyclerView rows = list.findViewById(R.id.customer_recyclerView);
+        Supplier<String> first = () -> ((TextView) rows.getChildAt(0).findViewById(R.id.customerName_textView)).getText().toString();
+        // The list lays out its rows on a frame, so the clock moves on while waiting.
+        EntryKit.waitFor("客户01 on top", () -> {
+            EntryKit.idleFor(50);
+            return "客户01".equals(first.get());
+        });
     }
 }
