@@ -150,9 +150,10 @@ public class FieldAdministrationJobsTest {
         RecyclerView list = review.findViewById(R.id.fragment_bbsh_rv);
         ((AppTitleBar) review.findViewById(R.id.titlebar)).getRightBar().performClick();
         row(list, 1).findViewById(R.id.repor_audit_ck).performClick();
+        int rows = count(list);
         tap(review.findViewById(R.id.wxbb_or_plfs_tv01));
         ShadowDialog.getLatestDialog().findViewById(R.id.Dlg_Yes).performClick();
-        EntryKit.waitFor("the pass", () -> second.getIntValue("status") == 2 && count(list) == 1);
+        EntryKit.waitFor("the pass", () -> second.getIntValue("status") == 2 && count(list) == rows - 1);
         row(list, 0).findViewById(R.id.repor_audit_ck).performClick();
         tap(review.findViewById(R.id.wxbb_or_plfs_tv03));
         assertEquals(first.getString("id") + ",", shadowOf(home).getNextStartedActivity().getStringExtra("prams_id"));

@@ -133,7 +133,7 @@ public class ChatPresenter extends FMPresenter<ChatView> implements InputCallbac
                     for (int i = 0; i < timMessages.size(); i++) {
                         messages[i] = timMessages.get(i);
                     }
-                    onGetData(lastMessage, messages);
+                    onGetData(true, messages);
                     // On the first page, if the newest stored message is not the conversation's
                     // last message, the newest page is also fetched from the network. onGetData
                     // drops any duplicates.
@@ -146,7 +146,7 @@ public class ChatPresenter extends FMPresenter<ChatView> implements InputCallbac
                                     for (int i = 0; i < timMessages.size(); i++) {
                                         messages[i] = timMessages.get(i);
                                     }
-                                    onGetData(messages);
+                                    onGetData(true, messages);
                                 }
                             }
                         },null);
@@ -172,7 +172,7 @@ public class ChatPresenter extends FMPresenter<ChatView> implements InputCallbac
     }
 
     private void onGetData(TIMMessage... msg){
-        onGetData(null, msg);
+        onGetData(false, msg);
     }
 
     /**
@@ -180,7 +180,7 @@ public class ChatPresenter extends FMPresenter<ChatView> implements InputCallbac
      * an entry with unique id "0" and the same msg id. findPosition counts the inserted messages,
      * not an index.
      */
-    private void onGetData(TIMMessage lastMsg, TIMMessage... msg) {
+    private void onGetData(boolean page, TIMMessage... msg) {
         int findPosition = 0;
         for (int i = 0; i < msg.length; i++) {
             IMessage message = TIMMessageFactory.getMessage(msg[i]);
@@ -192,9 +192,10 @@ public class ChatPresenter extends FMPresenter<ChatView> implements InputCallbac
                 }
             }
             if (position == -1) {
-                // A message not newer than the last (oldest) entry is appended. Every other new
-                // message goes to the front.
-                if (mData.size() > 0 && mData.get(mData.size()-1).getMessage().timestamp() >= message.getMessage().timestamp())
+                // A message older than the last (oldest) entry is appended, and so is a tie from a
+                // page (pages come newest first). Every other new message goes to the front.
+                long last = mData.size() > 0 ? mData.get(mData.size()-1).getMessage().timestamp() : -1;
+                if (last > message.getMessage().timestamp() || page && last == message.getMessage().timestamp())
                     mData.add(message);
                 else
                     mData.add(0,message);
