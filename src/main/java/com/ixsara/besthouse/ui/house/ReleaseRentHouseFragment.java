@@ -1061,6 +1061,7 @@ public class ReleaseRentHouseFragment extends BaseFragment{
     private void releaseHouse(int newHouse, int isHour, int isHouse,String FN, String HL, String BBP, String land, String rent,String OR,String HTI,String HC,String payment,
                               int type, int HD, String HT, String TI, int rentType,String commission,String imgId,String coverPhotoId) {
         boolean layout = layoutLinear.getVisibility() == View.VISIBLE;
+        String shi = layout ? shiString : null, ting = layout ? tingString : null, wei = layout ? weiString : null;
         // Without mInfo this creates a new listing. With it, the same fields go to houseUpdate
         // together with the existing house id.
         if(mInfo==null){
@@ -1068,7 +1069,7 @@ public class ReleaseRentHouseFragment extends BaseFragment{
             // communityName holds the village id, taken from the select event or from
             // initViewValue, not the displayed name.
             sendRequest(CommonServiceFactory.getInstance().commonService().releaseHouse(ParamsManager.getInstance().getUser().getUser_id(), newHouse,type, HTI, commission, communityName, HL,
-                    layout?shiString:null,layout?tingString:null,layout?weiString:null,
+                    shi,ting,wei,
                     BBP, land, rent, isHouse, HD, HT, OR, HC, FN, TI, imgId,isHour, rentType,payment,coverPhotoId), (Consumer<TResponse>) response -> {
                 dismissProgress();
                 MenDianDialog dialog = new MenDianDialog(getContext());
@@ -1098,7 +1099,7 @@ public class ReleaseRentHouseFragment extends BaseFragment{
         }else {
             showProgress("修改房源...");
             sendRequest(CommonServiceFactory.getInstance().commonService().houseUpdate(mInfo.getHouseDetailInfo().getId(),ParamsManager.getInstance().getUser().getUser_id(),
-                    newHouse,type,HTI,commission,communityName, HL,layout?shiString:null,layout?tingString:null,layout?weiString:null,BBP,
+                    newHouse,type,HTI,commission,communityName, HL,shi,ting,wei,BBP,
                     land,rent,isHouse,HD,HT,OR,HC,FN,TI,imgId,isHour, rentType,payment,coverPhotoId), new Consumer<TResponse>() {
                 @Override
                 public void accept(TResponse tResponse) throws Exception {

@@ -1052,13 +1052,14 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
             final String img, final String headImg,
             final String title, final String content) {
         boolean layout = layoutLinear.getVisibility() == View.VISIBLE;
+        String shi = layout ? shiString : null, ting = layout ? tingString : null, wei = layout ? weiString : null;
         if (mInfo == null) {
             showProgress("发布房源...");
             sendRequest(CommonServiceFactory.getInstance().commonService().releaseHouse(
                     ParamsManager.getInstance().getUser().getUser_id(),
                     houseType, houseType1, title, commission,
-                    communityName, "", layout ? shiString : null, layout ? tingString : null,
-                    layout ? weiString : null, area,
+                    communityName, "", shi, ting,
+                    wei, area,
                     proportionIn, price, resources, renovation, trait,
                     orientation, content, stairs, configure,
                     img, commissionBargaining, 0, "", headImg), new Consumer<TResponse<Object>>() {
@@ -1102,8 +1103,8 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
                     ParamsManager.getInstance().getUser().getUser_id(),
                     houseType, houseType1,
                     title, commission,
-                    communityName, "", layout ? shiString : null, layout ? tingString : null,
-                    layout ? weiString : null, area,
+                    communityName, "", shi, ting,
+                    wei, area,
                     proportionIn, price, resources, renovation, trait,
                     orientation, content, stairs, configure,
                     img, commissionBargaining, 0, "", headImg), new Consumer<TResponse<Object>>() {
