@@ -24,13 +24,53 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /** What the entry and main tests share: the backend stand-in, waiting on the main looper, users, drawing a pattern. */
 public final class EntryKit {
     private static final Random RANDOM = new Random();
+    /** Workers taken from RxJava's io scheduler and not yet disposed. */
+    private static final AtomicInteger IO_WORKERS = new AtomicInteger();
+
+    static {
+        // The io scheduler as it is, counting its workers: subscribeOn gives each request its own
+        // worker and disposes it once the request has run (its answer then posted to the main
+        // thread) or been dropped.
+        RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                AtomicBoolean open = new AtomicBoolean(true);
+                IO_WORKERS.incrementAndGet();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        return worker.schedule(run, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                        if (open.getAndSet(false)) IO_WORKERS.decrementAndGet();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        });
+    }
 
     private EntryKit() {
     }
@@ -78,6 +118,31 @@ public final class EntryKit {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Runs the main looper until every request the app has sent so far is answered and its answer
+     * handled, as a person's next step comes after a screen's loads: no Retrofit request on an io
+     * worker (it posts its answer before the worker is disposed) and no call open on HttpOK's
+     * client (its callback posts the answer before the call ends).
+     */
+    public static void waitForAnswers() {
+        waitFor("the answers on their way", () -> {
+            if (requestsOpen()) return false;
+            shadowOf(Looper.getMainLooper()).idle();
+            return !requestsOpen();
+        });
+    }
+
+    private static boolean requestsOpen() {
+        try {
+            java.lang.reflect.Field f = com.example.mylibrary.http.HttpOK.class.getDeclaredField("client");
+            f.setAccessible(true);
+            okhttp3.Dispatcher calls = ((OkHttpClient) f.get(null)).dispatcher();
+            return IO_WORKERS.get() > 0 || calls.runningCallsCount() + calls.queuedCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the main looper's clock run on by ms (timers, countdowns). */

@@ -327,19 +327,14 @@ public class MineJobsTest {
         assertEquals(HouseDetailsActivity_second.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Lets answers still on their way (a screen asks again on resume) arrive. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        EntryKit.waitFor("a moment", () -> System.currentTimeMillis() > end);
-    }
-
     @Test
     public void secondHandLoadMoreAppendsAndATapOpensTheTappedRow() {
         follow(12);
         AttentionHouseActivity a = open(AttentionHouseActivity.class, null);
         AttentionHouseFragmentHandle second = tab(a, 1);
         EntryKit.waitFor("the first page", () -> MineKit.count(second.list) == 10);
-        settle();
+        // the tab asks again on resume: that answer first, or it would replace the second page
+        EntryKit.waitForAnswers();
         ((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) second.fragment).onLoadMore(null);
         EntryKit.waitFor("the second page", () -> MineKit.count(second.list) == 12);
         row(second.list, 1).performClick();

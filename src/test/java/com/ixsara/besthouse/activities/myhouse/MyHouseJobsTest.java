@@ -34,6 +34,8 @@ public class MyHouseJobsTest {
         int id = TeamKit.listing(me, 1, 1, "南坪两居室", 0);
         MyHouseActivity mine = TeamKit.open(MyHouseActivity.class, MyHouseActivity::launch);
         RecyclerView list = mine.findViewById(R.id.content_rv);
+        // the list loads in onPostCreate and again in onResume: a late answer would bring the row back
+        EntryKit.waitForAnswers();
         View row = row(list, 0);
         assertEquals("南坪两居室", text(row, R.id.title_tv));
 

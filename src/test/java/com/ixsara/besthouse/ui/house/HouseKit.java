@@ -77,6 +77,8 @@ final class HouseKit {
     static void pickVillage(VillageSelectActivity villages, String title) {
         RecyclerView list = villages.findViewById(com.example.zona.besthouse.R.id.content_rv);
         EntryKit.waitFor("the villages", () -> MineKit.count(list) > 0);
+        // the list loads in onPostCreate and again in onResume: a late answer would replace the search's
+        EntryKit.waitForAnswers();
         type(villages.getWindow().getDecorView(), com.example.zona.besthouse.R.id.search_et, title);
         ((android.widget.EditText) villages.findViewById(com.example.zona.besthouse.R.id.search_et)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         EntryKit.waitFor("the searched village", () -> MineKit.count(list) == 1 && title.equals(text(MineKit.row(list, 0), com.example.zona.besthouse.R.id.titlename_tv)));

@@ -107,7 +107,12 @@ public class HouseReleaseJobsTest {
 
     private JSONObject released(String title) {
         JSONObject[] h = new JSONObject[1];
-        EntryKit.waitFor("the listing " + title, () -> (h[0] = store.first("house", x -> title.equals(x.getString("title")))) != null);
+        // under the server's lock: it adds the listing first, then fills in its fields
+        EntryKit.waitFor("the listing " + title, () -> {
+            synchronized (store) {
+                return (h[0] = store.first("house", x -> title.equals(x.getString("title")))) != null;
+            }
+        });
         return h[0];
     }
 

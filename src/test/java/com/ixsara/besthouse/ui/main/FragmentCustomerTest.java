@@ -49,6 +49,8 @@ public class FragmentCustomerTest {
         controller.get().findViewById(R.id.fl_customer).performClick();
         list = HomeFragmentTest.fragment(controller.get(), FragmentCustomer.class).getView();
         waitForCount(10);
+        // the list loads on start and again on resume: both answers first, as a person's next step
+        EntryKit.waitForAnswers();
     }
 
     /** A customer of the logged-in broker, as the add screen leaves it on the server. */

@@ -132,6 +132,8 @@ public class MoneyJobsTest {
         CommissionFragment newHouses = (CommissionFragment) commissions.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = newHouses.getView().findViewById(R.id.commission_recyclerView);
         EntryKit.waitFor("the first page", () -> count(list) == 10);
+        // the tab asks again on resume: that answer first, or it would replace the second page
+        EntryKit.waitForAnswers();
         newHouses.onLoadMore(null);
         EntryKit.waitFor("the second page", () -> count(list) == 12);
         newHouses.onRefresh(null);
