@@ -46,12 +46,11 @@ public class WXLoginManager extends ThirdLogin {
 
             @Override
             public void onResp(BaseResp baseResp) {
-                if (callBack == null) return;
+                // Only a login answer is passed on; a share answer (SendMessageToWX.Resp) is not.
+                if (callBack == null || !(baseResp instanceof SendAuth.Resp)) return;
                 switch (baseResp.errCode) {
                     case BaseResp.ErrCode.ERR_OK:
-                        // Only a login answer carries a code; a share answer (SendMessageToWX.Resp)
-                        // is not passed on. The code is passed on as the first argument.
-                        if (!(baseResp instanceof SendAuth.Resp)) break;
+                        // The code is passed on as the first argument.
                         String code = ((SendAuth.Resp) baseResp).code;
                         callBack.onGetThirdCode(code, ThirdType.WeChat);
                         break;
