@@ -85,6 +85,7 @@ public class CauseActivity extends BaseActivity {
                     setResult(1820, intent);
                     finish();
                 }, error -> {
+                    ToastUtil.showToast(CauseActivity.this,"操作失败");
                 });
     }
 }
