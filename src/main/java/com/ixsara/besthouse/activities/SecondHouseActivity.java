@@ -334,7 +334,7 @@ public class SecondHouseActivity extends BaseActivity implements OnLoadMoreListe
         Runnable barRun = new Runnable() {
             @Override
             public void run() {
-                if (!StringUtil.isEmpty(search)) {
+                if (!StringUtil.isEmpty(search) || !StringUtil.isEmpty(villageTitle)) {
                     villageTitle = search;
                     getInfo();
                 }
@@ -389,6 +389,11 @@ public class SecondHouseActivity extends BaseActivity implements OnLoadMoreListe
                 offset * limit
         ), response -> {
             ArrayList<HouseInfo> data = (ArrayList<HouseInfo>) response.data;
+            if (data.size() > 0) {
+                count = data.get(0).getCount();
+            } else {
+                count = 0;
+            }
             if (offset == 0) {
                 list.clear();
                 list.addAll(data);
@@ -761,8 +766,7 @@ public class SecondHouseActivity extends BaseActivity implements OnLoadMoreListe
             PopupUtil.showPopup(this, mJgPop, popupLinearLayout, 0, 0);
         }
         if (title_tag.equals("租房") || houseSellType == 2) {
-            // Resets paging as soon as the rent popup opens, before any choice is made.
-            offset = 0;
+            // Paging is reset once a rent choice is made.
             if (mZjPop == null) {
                 mZjPop = new ZjPop(this, new ZjPop.SelectPrice() {
                     @Override
@@ -853,18 +857,18 @@ public class SecondHouseActivity extends BaseActivity implements OnLoadMoreListe
             case R.id.cb_01:
                 str_type = "全部";
                 setCbStates(cb01);
-                houseType = 0;
+                houseType = houseSellType == 2 ? 1 : 0;
                 getInfo();
                 break;
             case R.id.cb_02:
                 str_type = "住宅";
                 setCbStates(cb02);
-                houseType = 1;
+                houseType = houseSellType == 2 ? 6 : 1;
                 getInfo();
                 break;
             case R.id.cb_03:
                 str_type = "公寓";
-                houseType = 6;
+                houseType = houseSellType == 2 ? 3 : 6;
                 setCbStates(cb03);
                 getInfo();
                 break;
@@ -958,9 +962,8 @@ public class SecondHouseActivity extends BaseActivity implements OnLoadMoreListe
      */
     public String getJson(String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = getApplicationContext().getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        AssetManager assetManager = getApplicationContext().getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -1142,6 +1145,10 @@ public class SecondHouseActivity extends BaseActivity implements OnLoadMoreListe
                     TextView layout_tv = (TextView) holder.getView().findViewById(R.id.layout_tv);
                     LinearLayout esf_trait_linear = (LinearLayout) holder.getView().findViewById(R.id.esf_trait_linear);
                     List<String> trait = mBean.getTrait();
+                    esf_trait_linear.setVisibility(View.GONE);
+                    icontv01.setVisibility(View.GONE);
+                    icontv02.setVisibility(View.GONE);
+                    icontv03.setVisibility(View.GONE);
                     // Tags are shown only when there are exactly one, two or three. Each slot has
                     // its own tint: #200db6e0, #2020cf94, #20f35d14.
                     if (trait.size() > 0 && trait.size() == 1) {
@@ -1196,6 +1203,10 @@ public class SecondHouseActivity extends BaseActivity implements OnLoadMoreListe
                     TextView icontv03 = (TextView) holder.getView().findViewById(R.id.icon_tv0303);
                     LinearLayout esf_trait_linear = (LinearLayout) holder.getView().findViewById(R.id.zf_trait_linear);
                     List<String> trait = mBean.getTrait();
+                    esf_trait_linear.setVisibility(View.GONE);
+                    icontv01.setVisibility(View.GONE);
+                    icontv02.setVisibility(View.GONE);
+                    icontv03.setVisibility(View.GONE);
                     if (trait.size() > 0 && trait.size() == 1) {
                         holder.setText(R.id.icon_tv0101, trait.get(0) + "");
                         esf_trait_linear.setVisibility(View.VISIBLE);
