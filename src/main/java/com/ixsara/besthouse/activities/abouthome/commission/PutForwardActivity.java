@@ -263,9 +263,15 @@ public class PutForwardActivity extends BaseFragmentActivity implements PayPwdVi
 
 
                             } catch (Exception e) {
-                                // A null parse result or status throws here and is only logged, so
-                                // the user sees no message.
+                                // A null parse result or status throws here; it is logged and the
+                                // user is shown a failure message.
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtil.showToast(context, "提现失败，请重试！");
+                                    }
+                                });
                             }
                         }
                     }
