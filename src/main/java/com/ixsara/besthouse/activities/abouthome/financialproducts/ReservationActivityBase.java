@@ -155,8 +155,8 @@ public class ReservationActivityBase extends BaseHouseActivity{
                     return;
                 }
 
-                // selectInfo is set only inside the reply-time picker, so the picker must have
-                // been opened at least once.
+                // selectInfo is set only when a reply time is confirmed in the picker; opening
+                // and cancelling it leaves it empty.
                 if (StringUtil.isEmpty(selectInfo)){
                     ToastUtil.showToast(context,"请选择希望回复时间！");
                     return;
@@ -189,6 +189,12 @@ public class ReservationActivityBase extends BaseHouseActivity{
                     @Override
                     public void onFailure(Call call, IOException e) {
                         AlertDialogWait.dismiss();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showToast(context, "网络异常，申请未提交，请重试！");
+                            }
+                        });
                     }
 
                     @Override
@@ -248,15 +254,15 @@ public class ReservationActivityBase extends BaseHouseActivity{
                 answerTime_wheelview.setCyclic(false);
                 answerTime_wheelview.setTextSize(11);
                 answerTime_wheelview.setAdapter(new ArrayWheelAdapter<String>(optionsItems));
-                // Opening the picker preselects the first option, so selectInfo is set even if the
-                // user cancels. The visible label only changes on confirm.
-                selectInfo = optionsItems.get(0);
+                // Opening the picker preselects the first option. selectInfo and the visible label
+                // only change on confirm.
+                String[] pending = {optionsItems.get(0)};
                 answerTime_wheelview.setOnItemSelectedListener(new OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(int index) {
                         // The wheel is not cyclic, so index stays within the three options, 0 to
                         // 2.
-                        selectInfo = optionsItems.get(index);
+                        pending[0] = optionsItems.get(index);
                     }
                 });
                 suspensionWindow.PopupWindow();
@@ -270,6 +276,7 @@ public class ReservationActivityBase extends BaseHouseActivity{
                     @Override
                     public void onClick(View v) {
                         suspensionWindow.hidePopupWindow();
+                        selectInfo = pending[0];
                         answerTime_tv.setText(selectInfo);
                     }
                 });
