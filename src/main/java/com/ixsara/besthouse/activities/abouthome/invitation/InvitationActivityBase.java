@@ -307,7 +307,9 @@ public class InvitationActivityBase extends BaseHouseActivity implements IUiList
 
                 ImageView invitationCode_iv = popupView.findViewById(R.id.invitationCode_iv);
                 // QRImage is stored without a scheme, so each use adds http://.
-                GlideImageLaoder.loadViewNO(context, "http://" + QRImage, invitationCode_iv);
+                if (QRImage != null) {
+                    GlideImageLaoder.loadViewNO(context, "http://" + QRImage, invitationCode_iv);
+                }
 
                 suspensionWindow.PopupWindow();
 
@@ -328,7 +330,14 @@ public class InvitationActivityBase extends BaseHouseActivity implements IUiList
                                 new MPermissionUtils.OnPermissionListener() {
                                     @Override
                                     public void onPermissionGranted() {
-
+                                        // The current time in milliseconds names the file, so repeated saves get
+                                        // different names.
+                                        if (CommonManager.saveImageToGallery(context,
+                                                bitmap, System.currentTimeMillis() + "")) {
+                                            ToastUtil.showToast(context, "保存成功！");
+                                        } else {
+                                            ToastUtil.showToast(context, "保存失败，请检查是否开启权限！");
+                                        }
                                     }
 
                                     @Override
@@ -336,15 +345,6 @@ public class InvitationActivityBase extends BaseHouseActivity implements IUiList
                                         MPermissionUtils.showTipsDialog(context);
                                     }
                                 });
-
-                        // The current time in milliseconds names the file, so repeated saves get
-                        // different names.
-                        if (CommonManager.saveImageToGallery(context,
-                                bitmap, System.currentTimeMillis() + "")) {
-                            ToastUtil.showToast(context, "保存成功！");
-                        } else {
-                            ToastUtil.showToast(context, "保存失败，请检查是否开启权限！");
-                        }
                     }
                 });
                 popupView.findViewById(R.id.popup_level_linear).setOnClickListener(new View.OnClickListener() {
@@ -374,6 +374,11 @@ public class InvitationActivityBase extends BaseHouseActivity implements IUiList
                 popupView.findViewById(R.id.qq_iv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (QRImage == null) {
+                            getQRImage();
+                            ToastUtil.showToast(context, "二维码加载中，请稍后再试");
+                            return;
+                        }
                         Bundle params = new Bundle();
                         params.putInt("req_type", 1);
                         params.putString("title", "邀请享拥");
