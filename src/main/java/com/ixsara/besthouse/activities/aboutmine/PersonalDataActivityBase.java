@@ -131,7 +131,7 @@ public class PersonalDataActivityBase extends BaseHouseActivity {
         // Calendar months are zero-based, so a month argument of 1 here means the second month.
         startDate.set(1990, 1, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2018, 3, 15);
+        endDate.setTime(selectedDate.getTime());
 
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {

@@ -88,11 +88,11 @@ public class AddFollowNewsActivityBase extends BaseHouseActivity {
     private void initCustomTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so this is 23 Feb 1995 and the end date below is 28 Jul
-        // 2018.
+        // Calendar months are zero-based, so this is 23 Feb 1995; the end date below is the
+        // current time.
         startDate.set(1995, 1, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2018, 6, 28);
+        endDate.setTime(selectedDate.getTime());
 
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
