@@ -96,7 +96,7 @@ public class TakeLookActivity extends BaseActivity {
                 return false;
             }
         });
-        // 9 is passed both to the adapter and to picBySelect.
+        // The adapter's limit is 9; picBySelect gets what is left of it.
         mPicAdapter = new PicAdapter(this, images, 9, new PicAdapter.AddListener() {
             @Override
             public void addPic() {
@@ -111,7 +111,7 @@ public class TakeLookActivity extends BaseActivity {
                                 picByTake();
                                 break;
                             case 1:
-                                picBySelect(9);
+                                picBySelect(9 - images.size());
                                 break;
                             case -1://取消
                                 break;
