@@ -122,7 +122,7 @@ public class OrphanScreensTest {
         drag(popup.findViewById(R.id.loanTaio_wheelView), 2);
         popup.findViewById(R.id.popup_sure_textView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("6.5成", ((TextView) screen.findViewById(R.id.loanTaio_textView)).getText().toString());
+        assertEquals("7.0成", ((TextView) screen.findViewById(R.id.loanTaio_textView)).getText().toString());
 
         // confirmed without scrolling: the wheel's first entry
         screen.findViewById(R.id.howYears_relativeLayout).performClick();

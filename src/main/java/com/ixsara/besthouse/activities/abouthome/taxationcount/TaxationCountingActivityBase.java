@@ -63,6 +63,7 @@ public class TaxationCountingActivityBase extends BaseHouseActivity {
                 // appended, so "7.5" is shown as "7.5成".
                 mOptionsItems.add("8.0");
                 mOptionsItems.add("7.5");
+                mOptionsItems.add("7.0");
                 mOptionsItems.add("6.5");
                 mOptionsItems.add("6.0");
                 mOptionsItems.add("5.5");
