@@ -173,6 +173,12 @@ public class AddCardActivityBase extends BaseHouseActivity {
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtil.showToast(context, "服务器数据异常！");
+                                    }
+                                });
                             }
                         } else {
                             runOnUiThread(new Runnable() {
@@ -347,8 +353,20 @@ public class AddCardActivityBase extends BaseHouseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showToast(context, "服务器数据异常！");
+                            }
+                        });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showToast(context, "服务器数据异常！");
+                            }
+                        });
                     }
                 } else {
                     runOnUiThread(new Runnable() {
