@@ -124,8 +124,10 @@ public class ChangePasswordActivityBase extends BaseHouseActivity {
                                 });
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                showChangeFailed();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showChangeFailed();
                             }
                         } else {
                             // A non-200 code shows only the status number, and the fields stay
@@ -161,6 +163,15 @@ public class ChangePasswordActivityBase extends BaseHouseActivity {
     @Override
     public void init() {
         ToolbarHelper.addMiddleTitle(context, "修改密码", toolbar);
+    }
+
+    private void showChangeFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(context, "修改失败，请重试！");
+            }
+        });
     }
 
 
