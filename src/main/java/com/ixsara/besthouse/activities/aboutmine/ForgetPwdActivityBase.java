@@ -61,19 +61,24 @@ public class ForgetPwdActivityBase extends BaseHouseActivity {
                     ToastUtil.showToast(context,"请输入验证码！");
                     return;
                 }
+                UserEntity user=ParamsManager.getInstance().getUser();
+                if(user==null){
+                    ToastUtil.showToast(context,"没有获取到手机号码");
+                    return;
+                }
                 // The sign is computed over these five fields. bodyParams must repeat them
                 // unchanged, with port_type "1" in both maps.
                 HashMap<String,String> paramsMap=new HashMap<>();
                 paramsMap.put("appid", Config.appid);
                 paramsMap.put("phoneNumber",phone);
-                paramsMap.put("user_id",ParamsManager.getInstance().getUser().getUser_id()+"");
+                paramsMap.put("user_id",user.getUser_id()+"");
                 paramsMap.put("code",codeString);
                 paramsMap.put("port_type","1");
                 String sign= CommonManager.getSign(paramsMap);
                 SimpleArrayMap<String,String> bodyParams=new SimpleArrayMap<String, String>();
                 bodyParams.put("appid", Config.appid);
                 bodyParams.put("phoneNumber",phone);
-                bodyParams.put("user_id",ParamsManager.getInstance().getUser().getUser_id()+"");
+                bodyParams.put("user_id",user.getUser_id()+"");
                 bodyParams.put("code",codeString);
                 bodyParams.put("port_type","1");
                 bodyParams.put("sign",sign);
