@@ -122,7 +122,7 @@ public class MenDianListActivity extends RefreshRecycleViewActivity<storeListBea
                     // passes.
                     entTime = System.currentTimeMillis();
                     if ((entTime - startTime) > 800) {
-                        loadMore(pageIndex, pageSize);
+                        triggerRefresh(false, true);
                     }
                     return false;
                 }
@@ -137,7 +137,7 @@ public class MenDianListActivity extends RefreshRecycleViewActivity<storeListBea
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(search)) {
-                    loadMore(pageIndex, pageSize);
+                    triggerRefresh(false, true);
                 }
             }
         };
@@ -195,8 +195,7 @@ public class MenDianListActivity extends RefreshRecycleViewActivity<storeListBea
                 pageListDto.dataList = (ArrayList<storeListBean.InfoBean>) dataBean.getInfo();
             }
             onLoadSuccess(pageListDto);
-            // The page is recorded only after onLoadSuccess, so the search key and debounce reload
-            // the last page that succeeded.
+            // The page is recorded only after onLoadSuccess.
             this.pageIndex = page_index;
             this.pageSize = page_size;
         }, e -> onLoadFailed(e));
@@ -281,6 +280,7 @@ public class MenDianListActivity extends RefreshRecycleViewActivity<storeListBea
     protected void onDestroy() {
         super.onDestroy();
 
+        handler.removeCallbacksAndMessages(null);
         // unbind may run only once; a second call throws IllegalStateException.
         unbinder.unbind();
     }
