@@ -339,7 +339,7 @@ public class PersonalDataNewActivity extends BaseActivity implements View.OnClic
         }, e -> {
             // An error whose message contains "TaskException" is cast to that type and its
             // description shown. Other errors show their raw message.
-            if (e.getMessage().contains("TaskException")) {
+            if (e.getMessage() != null && e.getMessage().contains("TaskException")) {
                 getActivityHelper().toast(((TaskException) e).getDesc(), this);
             } else {
                 getActivityHelper().toast(e.getMessage(), this);
@@ -437,6 +437,17 @@ public class PersonalDataNewActivity extends BaseActivity implements View.OnClic
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (StringUtil.isEmpty(avatar)) {
+                                    headImage.setImageResource(R.drawable.mine_category_photo);
+                                } else {
+                                    GlideImageLaoder.loadViewNO(PersonalDataNewActivity.this, Config.imgUrl + avatar, headImage);
+                                }
+                                ToastUtil.showToast(PersonalDataNewActivity.this, "修改失败");
+                            }
+                        });
                     }
                 }
             }
