@@ -96,7 +96,7 @@ public class SettingActivityBase extends BaseHouseActivity {
                         // least that long before the handler dismisses it and closes the
                         // clean-data window. The handler used is the one built by the latest
                         // initData call.
-                        handler.sendMessageDelayed(message, 1000L);
+                        handler.sendMessageDelayed(Message.obtain(message), 1000L);
                     }
                 });
 
@@ -310,24 +310,6 @@ public class SettingActivityBase extends BaseHouseActivity {
     }
 
     private void initData() {
-        UserEntity user = ParamsManager.getInstance().getUser();
-        // Without a logged-in user the method stops here, so the phone labels and cache size stay
-        // unset. On the first call the handler stays unset too.
-        if (user == null) {
-            return;
-        }
-        customerTel = user.getCustomerPhone();
-        customerPhone_tv.setText(customerTel);
-        setting_phoneNumber.setText(ParamsManager.getInstance().getUser().getPhone());
-        File file = new File(getCacheDir().getPath());
-        try {
-            // Any error while measuring the cache is only printed, so the page still opens with
-            // the label unchanged.
-            cacheDataTextView.setText(DataCleanManager.getCacheSize(file));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
         // Rebuilt on every initData call, including each onResume. The no-argument Handler binds
         // to the calling thread's Looper, here the main thread, so handleMessage may touch views.
         // A what of 1 means the cache was cleaned, and 2 means cleaning threw.
@@ -353,6 +335,24 @@ public class SettingActivityBase extends BaseHouseActivity {
                 }
             }
         };
+
+        UserEntity user = ParamsManager.getInstance().getUser();
+        // Without a logged-in user the method stops here, so the phone labels and cache size stay
+        // unset.
+        if (user == null) {
+            return;
+        }
+        customerTel = user.getCustomerPhone();
+        customerPhone_tv.setText(customerTel);
+        setting_phoneNumber.setText(ParamsManager.getInstance().getUser().getPhone());
+        File file = new File(getCacheDir().getPath());
+        try {
+            // Any error while measuring the cache is only printed, so the page still opens with
+            // the label unchanged.
+            cacheDataTextView.setText(DataCleanManager.getCacheSize(file));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
