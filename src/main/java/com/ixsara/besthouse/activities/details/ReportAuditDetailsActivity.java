@@ -186,6 +186,9 @@ public class ReportAuditDetailsActivity extends BaseActivity {
      */
     private void getWxString() {
         WXString="";
+        if (mAuditListInfo == null) {
+            return;
+        }
         WXString = "报备楼盘:" + mAuditListInfo.getTitle() + "\n"
                 +
                 "客户姓名:" + mAuditListInfo.getName() + "\n"
@@ -450,7 +453,7 @@ public class ReportAuditDetailsActivity extends BaseActivity {
             setResult(1627);
             finish();
         }, error -> {
-
+            ToastUtil.showToast(ReportAuditDetailsActivity.this, "操作失败");
         });
 
     }
@@ -502,6 +505,7 @@ public class ReportAuditDetailsActivity extends BaseActivity {
     }
 
     private Bitmap bitmap;
+    private int imageRequest;
 
     /**
      * 设置房屋图片列表
@@ -517,14 +521,20 @@ public class ReportAuditDetailsActivity extends BaseActivity {
                 // The image is downloaded off the main thread from Config.imgUrl plus the thumb
                 // path, then set on the UI thread. The dialog opens at once and the picture
                 // appears when the download finishes.
+                final int request = ++imageRequest;
+                bitmap = null;
+                mImageView.setImageBitmap(null);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        bitmap = CommonManager.returnBitmap(Config.imgUrl + images.get(position).getThumb_img());
+                        Bitmap loaded = CommonManager.returnBitmap(Config.imgUrl + images.get(position).getThumb_img());
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mImageView.setImageBitmap(bitmap);
+                                if (request == imageRequest) {
+                                    bitmap = loaded;
+                                    mImageView.setImageBitmap(bitmap);
+                                }
                             }
                         });
                     }
@@ -558,7 +568,15 @@ public class ReportAuditDetailsActivity extends BaseActivity {
                                 MPermissionUtils.requestPermissionsResult(ReportAuditDetailsActivity.this, 1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new MPermissionUtils.OnPermissionListener() {
                                     @Override
                                     public void onPermissionGranted() {
-
+                                        // Saves whatever bitmap was last downloaded, named with the
+                                        // current time in milliseconds. The failure message points the
+                                        // user to the storage permission.
+                                        boolean result = bitmap != null && CommonManager.saveImageToGallery(ReportAuditDetailsActivity.this, bitmap, "" + System.currentTimeMillis());
+                                        if (result) {
+                                            ToastUtil.showToast(ReportAuditDetailsActivity.this, "保存成功！");
+                                        } else {
+                                            ToastUtil.showToast(ReportAuditDetailsActivity.this, "保存失败，请检查是否开启权限！");
+                                        }
                                     }
 
                                     @Override
@@ -566,15 +584,6 @@ public class ReportAuditDetailsActivity extends BaseActivity {
                                         MPermissionUtils.showTipsDialog(ReportAuditDetailsActivity.this);
                                     }
                                 });
-                                // Saves whatever bitmap was last downloaded, named with the
-                                // current time in milliseconds. The failure message points the
-                                // user to the storage permission.
-                                boolean result = CommonManager.saveImageToGallery(ReportAuditDetailsActivity.this, bitmap, "" + System.currentTimeMillis());
-                                if (result) {
-                                    ToastUtil.showToast(ReportAuditDetailsActivity.this, "保存成功！");
-                                } else {
-                                    ToastUtil.showToast(ReportAuditDetailsActivity.this, "保存失败，请检查是否开启权限！");
-                                }
                                 window.hidePopupWindow();
                             }
                         });
@@ -590,6 +599,12 @@ public class ReportAuditDetailsActivity extends BaseActivity {
                 dialog.show();
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 }
