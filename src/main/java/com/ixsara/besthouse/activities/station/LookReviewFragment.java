@@ -89,13 +89,14 @@ public class LookReviewFragment extends RefreshRecycleViewFragment<LookReviewIte
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Main tab position p maps to mType p + 1. For example, position 2 gives 3
-                // (rejected).
+                // (rejected). The approved tab instead follows its highlighted sub-tab.
                 switch (tab.getPosition()) {
                     case 0:
                         mType = 1;
                         break;
                     case 1:
-                        mType = 2;
+                        mType = reviewpassTabLayout.getSelectedTabPosition() > 0
+                                ? reviewpassTabLayout.getSelectedTabPosition() + 4 : 2;
                         break;
                     case 2:
                         mType = 3;
