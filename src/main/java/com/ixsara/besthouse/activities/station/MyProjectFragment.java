@@ -378,6 +378,8 @@ public class MyProjectFragment extends RefreshRecycleViewFragment<Object> {
                 itemView.setOnClickListener(this);
                 position = pos;
                 item = (VillageListItem) getItem(position);
+                itemView.setSelected(position + 1 < getItemCount() && getItem(position + 1) instanceof HouseListItem
+                        && ((HouseListItem) getItem(position + 1)).isShow());
                 titleTv.setText(item.getTitle());
                 // A count of zero or less hides the badge.
                 if (item.getHouseCount() <= 0) {
