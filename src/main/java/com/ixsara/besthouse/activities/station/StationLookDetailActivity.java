@@ -348,15 +348,15 @@ public class StationLookDetailActivity extends BaseActivity {
 
                 break;
             }
-            // Both invalid buttons share one flow. Only the request code differs from the reject
-            // flow, even though the dialog text is the same.
+            // Both invalid buttons share one flow. It differs from the reject flow in its dialog
+            // text and request code.
             case R.id.review_invalid:
             case R.id.review_invalid2: {
                 final MenDianDialog menDianDialog = new MenDianDialog(this);
                 menDianDialog.show();
                 menDianDialog.setCanceledOnTouchOutside(true);
-                menDianDialog.setTitleText("审核驳回");
-                menDianDialog.setINfoText("是否“审核驳回”");
+                menDianDialog.setTitleText("无效报备");
+                menDianDialog.setINfoText("是否“无效报备”");
                 menDianDialog.setLeftButton("否", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
