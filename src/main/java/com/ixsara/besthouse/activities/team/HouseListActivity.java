@@ -95,12 +95,13 @@ public class HouseListActivity extends TabFragmentActivity {
                         break;
                 }
                 appTitleBar.setRightBar(bean.getShowCondition());
-                // Only the fragment of the selected tab gets the new time range. The other tabs
-                // keep their own timeType. The fragment can be null if its tab has not been
-                // created yet.
-                HouseListFragment listFragment = (HouseListFragment) mTabs.get(mTabLayout.getSelectedTabPosition()).getFragment();
-                if (listFragment != null) {
-                    listFragment.setTimeType(timeType);
+                // Every tab's fragment gets the new time range. The fragment can be null if its
+                // tab has not been created yet.
+                for (TabInfo tabInfo : mTabs) {
+                    HouseListFragment listFragment = (HouseListFragment) tabInfo.getFragment();
+                    if (listFragment != null) {
+                        listFragment.setTimeType(timeType);
+                    }
                 }
             }
         });

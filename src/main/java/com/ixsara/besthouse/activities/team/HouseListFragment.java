@@ -45,6 +45,10 @@ public class HouseListFragment extends RefreshRecycleViewFragment<TeamHouseItem>
         // above.
         type = getArguments().getInt(HouseListActivity.EXTRA_TYPE);
         houseType = getArguments().getInt(EXTRA_HOUSE_TYPE);
+        // A tab first shown after a range was chosen starts with that range.
+        if (getActivity() instanceof HouseListActivity) {
+            timeType = ((HouseListActivity) getActivity()).timeType;
+        }
     }
 
     /**
