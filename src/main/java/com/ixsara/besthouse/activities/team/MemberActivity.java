@@ -258,7 +258,7 @@ public class MemberActivity extends RefreshRecycleViewActivity<Member> {
                         });
                         commonDialog.setCancelBtnVisible(true);
                         commonDialog.show();
-                        return false;
+                        return true;
 
                     }
                 });
