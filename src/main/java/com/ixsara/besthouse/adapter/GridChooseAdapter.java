@@ -141,6 +141,7 @@ public class GridChooseAdapter extends RecyclerView.Adapter<GridChooseAdapter.Vi
                 chooseTv.setOnClickListener(this);
             } else {
                 chooseTv.setText("+");
+                chooseTv.setSelected(false);
                 chooseTv.setOnClickListener(addClick);
             }
 
