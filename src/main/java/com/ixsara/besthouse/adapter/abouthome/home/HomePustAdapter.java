@@ -70,6 +70,10 @@ public class HomePustAdapter extends BaseRecyclerViewAdapter<List<HomeFyNewsResu
                 String title1 = homeFyNewsCommand.getTitle();
                 String title2 = homeFyNewsCommand1.getTitle();
                 homePustViewHolder.title_tv.setText(title);
+                homePustViewHolder.homeRecyclerViewTextView1.setVisibility(View.VISIBLE);
+                homePustViewHolder.view1.setVisibility(View.VISIBLE);
+                homePustViewHolder.homeRecyclerViewTextView2.setVisibility(View.VISIBLE);
+                homePustViewHolder.view2.setVisibility(View.VISIBLE);
                 homePustViewHolder.homeRecyclerViewTextView1.setText(title1);
                 homePustViewHolder.homeRecyclerViewTextView2.setText(title2);
                 // The thumbnail is a path appended to Config.imgUrl.
@@ -131,6 +135,8 @@ public class HomePustAdapter extends BaseRecyclerViewAdapter<List<HomeFyNewsResu
                 String title5 = homeFyNewsCommand5.getTitle();
                 String title6 = homeFyNewsCommand6.getTitle();
                 homePustViewHolder.title_tv.setText(title5);
+                homePustViewHolder.homeRecyclerViewTextView1.setVisibility(View.VISIBLE);
+                homePustViewHolder.view1.setVisibility(View.VISIBLE);
                 homePustViewHolder.homeRecyclerViewTextView1.setText(title6);
                 GlideImageLaoder.loadViewNO(mContext, Config.imgUrl + imgUrl5, homePustViewHolder.homeRecyclerViewImageView);
 
