@@ -83,6 +83,9 @@ public class SearchDetailEsfAdapter extends BaseRecyclerViewAdapter<SearchListEz
             // The trait list must be non-null because size() is called directly. Only sizes 1, 2
             // and 3 match a branch, so four or more traits set no chip.
             List<String> trait = dataBean.getTrait();
+            viewHolder.iconTv01.setVisibility(View.GONE);
+            viewHolder.iconTv02.setVisibility(View.GONE);
+            viewHolder.iconTv03.setVisibility(View.GONE);
             if (trait.size() > 0 && trait.size() == 1){
                 viewHolder.esfTraitLinear.setVisibility(View.VISIBLE);
                 viewHolder.iconTv01.setVisibility(View.VISIBLE);
@@ -126,28 +129,36 @@ public class SearchDetailEsfAdapter extends BaseRecyclerViewAdapter<SearchListEz
             }
             new GlideImageLaoder().displayImage(mContext, Config.imgUrl + dataBean.getPhoto(),
                     viewHolder.imgUrlImageView);
-            // In this branch the chips get visibility and colour only. Their text is never set
-            // here.
+            // In this branch the chips get visibility, text and colour.
             List<String> trait = dataBean.getTrait();
+            viewHolder.iconTv0101.setVisibility(View.GONE);
+            viewHolder.iconTv0202.setVisibility(View.GONE);
+            viewHolder.iconTv0303.setVisibility(View.GONE);
             if (trait.size() > 0 && trait.size() == 1){
                 viewHolder.esfTraitLinear.setVisibility(View.VISIBLE);
                 viewHolder.iconTv0101.setVisibility(View.VISIBLE);
+                viewHolder.iconTv0101.setText("" + trait.get(0));
                 viewHolder.iconTv0101.setBackgroundColor(Color.parseColor("#200db6e0"));
             }
             if (trait.size() > 1 && trait.size() == 2){
                 viewHolder.esfTraitLinear.setVisibility(View.VISIBLE);
                 viewHolder.iconTv0101.setVisibility(View.VISIBLE);
+                viewHolder.iconTv0101.setText("" + trait.get(0));
                 viewHolder.iconTv0101.setBackgroundColor(Color.parseColor("#200db6e0"));
                 viewHolder.iconTv0202.setVisibility(View.VISIBLE);
+                viewHolder.iconTv0202.setText("" + trait.get(1));
                 viewHolder.iconTv0202.setBackgroundColor(Color.parseColor("#2020cf94"));
             }
             if (trait.size() > 2 && trait.size() == 3){
                 viewHolder.esfTraitLinear.setVisibility(View.VISIBLE);
                 viewHolder.iconTv0101.setVisibility(View.VISIBLE);
+                viewHolder.iconTv0101.setText("" + trait.get(0));
                 viewHolder.iconTv0101.setBackgroundColor(Color.parseColor("#200db6e0"));
                 viewHolder.iconTv0202.setVisibility(View.VISIBLE);
+                viewHolder.iconTv0202.setText("" + trait.get(1));
                 viewHolder.iconTv0202.setBackgroundColor(Color.parseColor("#2020cf94"));
                 viewHolder.iconTv0303.setVisibility(View.VISIBLE);
+                viewHolder.iconTv0303.setText("" + trait.get(2));
                 viewHolder.iconTv0303.setBackgroundColor(Color.parseColor("#20f35d14"));
             }
 
