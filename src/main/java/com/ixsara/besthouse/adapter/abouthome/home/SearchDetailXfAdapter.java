@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.mylibrary.utils.StringUtil;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.config.Config;
@@ -41,14 +42,20 @@ public class SearchDetailXfAdapter extends BaseRecyclerViewAdapter<SearchListXf.
         SearchDetailXfViewHolder viewHolder = (SearchDetailXfViewHolder) holder;
         SearchListXf.DataBean item = mData.get(position);
         String photo = item.getPhoto();
-        // The load is skipped for an empty photo, so the image view keeps whatever it showed
-        // before.
+        // The load is skipped for an empty photo, and the image view is cleared instead.
         if (!StringUtil.isEmpty(photo)) {
             new GlideImageLaoder().displayImage(mContext, Config.imgUrl + photo, viewHolder.imgUrl);
+        } else {
+            Glide.with(mContext).clear(viewHolder.imgUrl);
+            viewHolder.imgUrl.setImageDrawable(null);
         }
         viewHolder.houseName.setText(item.getTitle());
         // Each chip and the trait row become visible only for non-empty text. The three colours
         // match the first, second and third chips in SearchDetailEsfAdapter.
+        viewHolder.traitLinear.setVisibility(View.GONE);
+        viewHolder.houseType.setVisibility(View.GONE);
+        viewHolder.isSeal.setVisibility(View.GONE);
+        viewHolder.renovation.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(item.getPropertyType())) {
             viewHolder.traitLinear.setVisibility(View.VISIBLE);
             viewHolder.houseType.setVisibility(View.VISIBLE);
@@ -78,9 +85,11 @@ public class SearchDetailXfAdapter extends BaseRecyclerViewAdapter<SearchListXf.
         // The price is formatted with argument 1 for these rows.
         viewHolder.housePrice.setText(CommonManager.priceHanding(item.getPrice(), 1));
         String houseArea = item.getHouseArea();
-        // An area of "89" shows "建面89㎡". An empty area leaves the view's previous text.
+        // An area of "89" shows "建面89㎡". An empty area clears the view's text.
         if (!StringUtil.isEmpty(houseArea)) {
             viewHolder.houseArea.setText("建面" + houseArea + "㎡");
+        } else {
+            viewHolder.houseArea.setText("");
         }
     }
 
