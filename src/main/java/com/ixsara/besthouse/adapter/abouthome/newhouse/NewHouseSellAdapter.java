@@ -107,18 +107,24 @@ public class NewHouseSellAdapter extends BaseRecyclerViewAdapter<NewHouseDetailR
 
                 // The fetch runs on a new thread, so the dialog opens at once and the image
                 // appears once the fetch returns.
+                final Object token = new Object();
+                mImageView.setTag(token);
+                bitmap = null;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // Runs on the worker thread. The assignment to the shared field is handed
                         // to the UI thread only through the runnable below.
-                        bitmap = CommonManager.returnBitmap(Config.imgUrl+homeImageUrl);
+                        final Bitmap fetched = CommonManager.returnBitmap(Config.imgUrl+homeImageUrl);
                         ((Activity)mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // runOnUiThread needs mContext to be an Activity. Any other
                                 // Context type makes the cast throw ClassCastException.
-                                mImageView.setImageBitmap(bitmap);
+                                if (mImageView.getTag() == token) {
+                                    bitmap = fetched;
+                                    mImageView.setImageBitmap(bitmap);
+                                }
                             }
                         });
                     }
@@ -158,6 +164,13 @@ public class NewHouseSellAdapter extends BaseRecyclerViewAdapter<NewHouseDetailR
                                         new MPermissionUtils.OnPermissionListener() {
                                     @Override
                                     public void onPermissionGranted() {
+                                        //保存到本地
+                                        boolean isSave = CommonManager.saveImageToGallery(mContext, bitmap,System.currentTimeMillis()+"");
+                                        if (isSave){
+                                            ToastUtil.showToast(mContext,"保存成功！");
+                                        }else {
+                                            ToastUtil.showToast(mContext,"保存失败，请检查是否开启权限！");
+                                        }
                                     }
 
                                     @Override
@@ -165,13 +178,6 @@ public class NewHouseSellAdapter extends BaseRecyclerViewAdapter<NewHouseDetailR
                                         MPermissionUtils.showTipsDialog(mContext);
                                     }
                                 });
-                                //保存到本地
-                                boolean isSave = CommonManager.saveImageToGallery(mContext, bitmap,System.currentTimeMillis()+"");
-                                if (isSave){
-                                    ToastUtil.showToast(mContext,"保存成功！");
-                                }else {
-                                    ToastUtil.showToast(mContext,"保存失败，请检查是否开启权限！");
-                                }
                                 saveDialog.dismiss();
                             }
                         });
