@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.mylibrary.utils.StringUtil;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.bean.mine.AttentionEsfResultCode;
@@ -48,12 +49,19 @@ public class AttentionEsfAdapter extends BaseRecyclerViewAdapter<AttentionEsfRes
         // Config.imgUrl. An empty path starts no load.
         if (!StringUtil.isEmpty(imgUrl)) {
             GlideImageLaoder.loadViewNO(mContext, Config.imgUrl + imgUrl, mHolder.imgUrl);
+        } else {
+            Glide.with(mContext).clear(mHolder.imgUrl);
+            mHolder.imgUrl.setImageDrawable(null);
         }
         mHolder.houseName.setText(search.getTitle());
         List<String> trait=search.getTrait();
         // A null or empty trait list sets no tags. Entries fill houseType, isSeal and renovation
         // in list order, and each slot gets its own tint. A list longer than three matches no
         // branch and sets no tags.
+        mHolder.trait_linear.setVisibility(View.GONE);
+        mHolder.houseType.setVisibility(View.GONE);
+        mHolder.isSeal.setVisibility(View.GONE);
+        mHolder.renovation.setVisibility(View.GONE);
         if (trait!=null&&trait.size()!=0){
             if(trait.size()==1) {
                 mHolder.houseType.setText(trait.get(0));
@@ -89,10 +97,12 @@ public class AttentionEsfAdapter extends BaseRecyclerViewAdapter<AttentionEsfRes
 
         mHolder.houseAddress.setText(search.getSubtitle());
         String commission = search.getCommission();
-        // The commission text is only written when it is non-empty. An empty value leaves the
-        // view's current text.
+        // The commission text is only written when it is non-empty. An empty value clears the
+        // view's text.
         if (!StringUtil.isEmpty(commission)) {
             mHolder.commissionScheme.setText(commission);
+        } else {
+            mHolder.commissionScheme.setText("");
         }
 
         // The second argument to priceHanding is 2 here. AttentionXfAdapter passes 1 and
