@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.mylibrary.utils.StringUtil;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.bean.mine.AttentionXfResultCode;
@@ -47,11 +48,18 @@ public class AttentionXfAdapter extends BaseRecyclerViewAdapter<AttentionXfResul
             // adapters use the static loadViewNO.
             GlideImageLaoder glideImageLaoder = new GlideImageLaoder();
             glideImageLaoder.displayImage(mContext, Config.imgUrl + imgUrl, mHolder.imgUrl);
+        } else {
+            Glide.with(mContext).clear(mHolder.imgUrl);
+            mHolder.imgUrl.setImageDrawable(null);
         }
         mHolder.houseName.setText(search.getTitle());
 
         // Each tag is shown on its own when its field is non-empty, so any subset of the three can
         // appear. trait_linear becomes visible as soon as any one of them does.
+        mHolder.trait_linear.setVisibility(View.GONE);
+        mHolder.houseType.setVisibility(View.GONE);
+        mHolder.isSeal.setVisibility(View.GONE);
+        mHolder.renovation.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(search.getPropertyType())){
             mHolder.trait_linear.setVisibility(View.VISIBLE);
             mHolder.houseType.setVisibility(View.VISIBLE);
@@ -86,14 +94,16 @@ public class AttentionXfAdapter extends BaseRecyclerViewAdapter<AttentionXfResul
 
 
         String mianji = search.getHouseArea();
-        // An empty area leaves the text untouched. The placeholder "暂无数据" is shown as it is. Any
-        // other value gets the 建面 prefix and ㎡ suffix, so "120" becomes "建面120㎡".
+        // An empty area clears the text. The placeholder "暂无数据" is shown as it is. Any other
+        // value gets the 建面 prefix and ㎡ suffix, so "120" becomes "建面120㎡".
         if(!StringUtil.isEmpty(mianji)) {
             if (!mianji.equals("暂无数据")) {
                 mHolder.houseArea.setText("建面" + mianji + "㎡");
             } else {
                 mHolder.houseArea.setText(mianji);
             }
+        } else {
+            mHolder.houseArea.setText("");
         }
     }
 
