@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.mylibrary.utils.StringUtil;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.bean.mine.AttentionZfResultCode;
@@ -46,12 +47,19 @@ public class AttentionZfAdapter extends BaseRecyclerViewAdapter<AttentionZfResul
         // The photo is loaded only for a non-empty path, which is appended to Config.imgUrl.
         if (!StringUtil.isEmpty(imgUrl)) {
             GlideImageLaoder.loadViewNO(mContext, Config.imgUrl + imgUrl, mHolder.imgUrl);
+        } else {
+            Glide.with(mContext).clear(mHolder.imgUrl);
+            mHolder.imgUrl.setImageDrawable(null);
         }
         mHolder.houseName.setText(search.getTitle());
         List<String> trait=search.getTrait();
         // Trait tags follow the same rule as AttentionEsfAdapter. Up to three entries fill
         // houseType, isSeal and renovation in order. A null or empty list sets none, and more than
         // three entries match no branch.
+        mHolder.trait_linear.setVisibility(View.GONE);
+        mHolder.houseType.setVisibility(View.GONE);
+        mHolder.isSeal.setVisibility(View.GONE);
+        mHolder.renovation.setVisibility(View.GONE);
         if (trait!=null&&trait.size()!=0){
             if(trait.size()==1) {
                 mHolder.houseType.setText(trait.get(0));
@@ -85,8 +93,7 @@ public class AttentionZfAdapter extends BaseRecyclerViewAdapter<AttentionZfResul
         }
 
         mHolder.houseAddress.setText(search.getSubtitle());
-        // Commission is written without an empty check, unlike AttentionEsfAdapter, so an empty
-        // string clears the view.
+        // Commission is written without an empty check, so an empty string clears the view.
         mHolder.commissionScheme.setText(search.getCommission());
         // The priceHanding mode here is 3, while the Esf adapter uses 2 and the Xf adapter uses 1.
         mHolder.housePrice.setText(CommonManager.priceHanding(search.getPrice(),3));
