@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.mylibrary.utils.StringUtil;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.bean.newHouse.NewHouseResultCode;
@@ -41,13 +42,16 @@ public class SearchHouseAdapter extends BaseRecyclerViewAdapter<NewHouseResultCo
         SearchHouseViewHolder viewHolder = (SearchHouseViewHolder) holder;
         NewHouseResultCode.NewHouseCommand newHouseCommand = mData.get(position);
         String imgUrl = newHouseCommand.getPhoto();
-        // The photo is a relative path appended to Config.imgUrl. Loading is skipped when the path
-        // is empty.
+        // The photo is a relative path appended to Config.imgUrl. An empty path clears the view.
         if (!StringUtil.isEmpty(imgUrl)) {
             new GlideImageLaoder().displayImage(mContext, Config.imgUrl + imgUrl, viewHolder.imgUrl);
+        } else {
+            Glide.with(mContext).clear(viewHolder.imgUrl);
+            viewHolder.imgUrl.setImageDrawable(null);
         }
         viewHolder.houseName.setText(newHouseCommand.getTitle());
         //标签   
+        viewHolder.trait_linear.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(newHouseCommand.getPropertyType())){
             // The shared tag row becomes visible as soon as any one of the three tags has text.
             // Each tag also shows its own label.
@@ -57,18 +61,24 @@ public class SearchHouseAdapter extends BaseRecyclerViewAdapter<NewHouseResultCo
             // This is an #AARRGGBB colour with alpha 0x20 (32/255, about 12.5% opaque), which
             // gives a faint tint of the tag's hue. The other two tags use the same alpha.
             viewHolder.houseType.setBackgroundColor(Color.parseColor("#200db6e0"));
+        } else {
+            viewHolder.houseType.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(newHouseCommand.getSaleStatus())){
             viewHolder.trait_linear.setVisibility(View.VISIBLE);
             viewHolder.isSeal.setVisibility(View.VISIBLE);
             viewHolder.isSeal.setText(newHouseCommand.getSaleStatus());
             viewHolder.isSeal.setBackgroundColor(Color.parseColor("#2020cf94"));
+        } else {
+            viewHolder.isSeal.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(newHouseCommand.getRenovate())){
             viewHolder.trait_linear.setVisibility(View.VISIBLE);
             viewHolder.renovation.setVisibility(View.VISIBLE);
             viewHolder.renovation.setText(newHouseCommand.getRenovate());
             viewHolder.renovation.setBackgroundColor(Color.parseColor("#20f35d14"));
+        } else {
+            viewHolder.renovation.setVisibility(View.GONE);
         }
 
         viewHolder.subTitle.setText(newHouseCommand.getSubtitle());
@@ -83,7 +93,7 @@ public class SearchHouseAdapter extends BaseRecyclerViewAdapter<NewHouseResultCo
         }
         viewHolder.housePrice.setText(CommonManager.priceHanding(newHouseCommand.getPrice(), 1));
         String houseAreaStr = newHouseCommand.getHouseArea();
-        // An empty area leaves the view's text unchanged.
+        // An empty area clears the view's text.
         if (!StringUtil.isEmpty(houseAreaStr)) {
             // The literal "暂无数据" is shown as it stands. Any other value gets a prefix and a unit,
             // for example "89" becomes "建面89㎡".
@@ -92,6 +102,8 @@ public class SearchHouseAdapter extends BaseRecyclerViewAdapter<NewHouseResultCo
             } else {
                 viewHolder.houseArea.setText(houseAreaStr);
             }
+        } else {
+            viewHolder.houseArea.setText("");
         }
     }
 
