@@ -31,7 +31,7 @@ public class MyProjectRvAdapter extends BaseRecycleAdapter<MyProjectInfo.DataBea
         if(bean.getCommission().size()>0){
             holder.setText(R.id.commissionScheme_textView,
                     bean.getCommission().get(0).getName()+"("+
-                            bean.getCommission().get(0).getCommission_rate()+ "套方案"+")");
+                            bean.getCommissionCount()+ "套方案"+")");
         }
 
         // With no schemes only the count is shown, e.g. a count of 3 gives "(3种方案)".
