@@ -36,6 +36,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -60,8 +61,8 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
 
     public AttentionHouseFragment() {}
     /**
-     * These values live only in fields and the argument bundle stays empty. A fragment recreated
-     * through the no-arg constructor therefore has typeId 0 and a null context.
+     * newInstance also keeps typeId and type in the argument bundle. A fragment recreated through
+     * the no-arg constructor gets them back in onCreate and takes its context from the activity.
      */
     public AttentionHouseFragment(int typeId, String type,Context mContext) {
         this.typeId = typeId;
@@ -71,9 +72,24 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
 
     public static AttentionHouseFragment newInstance(int typeId, String type,Context mContext) {
         Bundle args = new Bundle();
+        args.putInt("typeId", typeId);
+        args.putString("type", type);
         AttentionHouseFragment fragment = new AttentionHouseFragment(typeId,type,mContext);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("typeId")) {
+            typeId = args.getInt("typeId");
+            type = args.getString("type");
+        }
+        if (context == null) {
+            context = getActivity();
+        }
     }
     @Override
     public BaseHouseFragment getFragment() {
@@ -240,6 +256,7 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
                                 break;
                             case 1:
                                 smartRefresh.finishLoadMore();
+                                page--;
                                 break;
                             case 2:
                                 smartRefresh.finishRefresh();
@@ -291,7 +308,7 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
                             //新房
                             AttentionXfResultCode attentionXfResultCode= GsonUtils.toObject(resultCode,AttentionXfResultCode.class);
                             // A missing status makes status.equals throw. The exception is printed
-                            // and nothing is shown.
+                            // and the error view is shown.
                             try {
                                 String status=attentionXfResultCode.getStatus();
                                 final String info=attentionXfResultCode.getInfo();
@@ -305,7 +322,7 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
                                             // A page shorter than limit means there is nothing
                                             // more to fetch. For example, 7 items with a limit of
                                             // 10 turns load more off.
-                                            if (xflist.size()<Config.limit){
+                                            if (xflist==null||xflist.size()<Config.limit){
                                                 smartRefresh.setEnableLoadMore(false);
                                             }else {
                                                 smartRefresh.setEnableLoadMore(true);
@@ -326,7 +343,7 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
                                                     // holds. When the page is empty, addAll returns
                                                     // false and the adapter is left untouched.
                                                     oldList = xfAdapter.getList();
-                                                    if (oldList.addAll(xflist)) {
+                                                    if (xflist!=null&&oldList.addAll(xflist)) {
                                                         typeContentRecyclerView.setAdapter(xfAdapter);
                                                         xfAdapter.setList(oldList);
                                                         xfAdapter.notifyDataSetChanged();
@@ -356,6 +373,12 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        emptyView.setError();
+                                    }
+                                });
                             }
                             break;
                         case "2":
@@ -366,7 +389,7 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
                                 final String info=attentionEsfResultCode.getInfo();
                                 if (status.equals("y")){
                                     // 请求成功
-                                    List<AttentionEsfResultCode.AttentionEsf> esflist=attentionEsfResultCode.getData();
+                                    List<AttentionEsfResultCode.AttentionEsf> esflist=attentionEsfResultCode.getData()!=null?attentionEsfResultCode.getData():new ArrayList<AttentionEsfResultCode.AttentionEsf>();
                                     SaveCommand.setAttentionEsfList(esflist);
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
@@ -377,7 +400,7 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
                                             }else {
                                                 emptyView.setNoData();
                                             }
-                                            if (esflist.size()<Config.limit){
+                                            if (esflist.size()-(flag==1?esfAdapter.getList().size():0)<Config.limit){
                                                 smartRefresh.setEnableLoadMore(false);
                                             }else {
                                                 smartRefresh.setEnableLoadMore(true);
@@ -397,6 +420,12 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        emptyView.setError();
+                                    }
+                                });
                             }
                             break;
                         case "3":
@@ -435,6 +464,12 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        emptyView.setError();
+                                    }
+                                });
                             }
                             break;
                     }
@@ -462,8 +497,11 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
     @Override
     public void onResume() {
         // Every resume reloads the list as a first load, without the loading view, reusing the
-        // maps and any offset from the previous request.
+        // maps from the previous request with the offset and page back at the start.
         super.onResume();
+        newHashMap.put("offset", "");
+        newMap.put("offset", "");
+        page=1;
         switch (typeId){
             case 0:
                 requestData(newHashMap,newMap,"1",false,0);
@@ -481,7 +519,7 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
     public void onLoadMore(RefreshLayout refreshlayout) {
         // The offset is limit times the pages already loaded. With a limit of 10, the first load
         // more asks from 10 and the next from 20. page advances as soon as the request is sent,
-        // whether or not it succeeds.
+        // and steps back if the request fails.
         newHashMap.put("offset", (Config.limit*page)+"");
         newMap.put("offset", (Config.limit*page)+"");
         switch (typeId){
@@ -504,6 +542,7 @@ public class AttentionHouseFragment extends BaseHouseFragment implements OnRefre
         // matches what is sent.
         newHashMap.put("offset", "");
         newMap.put("offset", "");
+        page=1;
         switch (typeId){
             case 0:
                 requestData(newHashMap,newMap,"1",false,2);
