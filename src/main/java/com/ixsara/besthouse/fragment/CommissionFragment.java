@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -52,8 +53,8 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
     private CommissionItemAdapter adapter;
     private SmartRefreshLayout smartRefresh;
     /**
-     * One-based page counter. onLoadMore computes the offset from it and then increments it; any
-     * other request sets it back to 1.
+     * One-based page counter. onLoadMore computes the offset from it and a successful load-more
+     * response increments it; any other request sets it back to 1.
      */
     private int page = 1;
     private Context context;
@@ -66,8 +67,8 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
 
 
     /**
-     * The no-argument constructor lets the system recreate the fragment. It leaves typeId at 0 and
-     * context null.
+     * The no-argument constructor lets the system recreate the fragment. onAttach then restores
+     * typeId and type from the arguments and context from the host.
      */
     public CommissionFragment() {
     }
@@ -79,14 +80,29 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
     }
 
     /**
-     * The Bundle carries nothing; typeId, type and context reach the fragment only through the
-     * constructor fields.
+     * The Bundle carries typeId and type so a recreated fragment keeps them; context reaches the
+     * fragment through the constructor field, or from the host when that is null.
      */
     public static CommissionFragment newInstance(int typeId, String type, Context context) {
         Bundle args = new Bundle();
+        args.putInt("typeId", typeId);
+        args.putString("type", type);
         CommissionFragment fragment = new CommissionFragment(typeId, type, context);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
+        Bundle args = getArguments();
+        if (args != null) {
+            typeId = args.getInt("typeId", typeId);
+            type = args.getString("type", type);
+        }
     }
 
 
@@ -295,8 +311,8 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
                         case 3:
 
                             MyCommissionResultCode resultCode = GsonUtils.toObject(body, MyCommissionResultCode.class);
-                            // A null result or null status throws here and is only printed, so
-                            // nothing is shown to the user. Exceptions inside the posted runnables
+                            // A null result or null status throws here; it is printed and the
+                            // error view is shown. Exceptions inside the posted runnables
                             // happen later on the UI thread and are not caught by this block.
                             try {
                                 String status = resultCode.getStatus();
@@ -319,11 +335,13 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
                                             my_round_process3.runAnimate(String.valueOf(data.getAchievementReceiptsPrice()).length() >= 5 ? data.getAchievementReceiptsPrice() / 1000 : data.getAchievementReceiptsPrice() / 100);
                                             my_round_process3.setText(String.valueOf(data.getAchievementReceiptsPrice()).length() >= 5 ? data.getAchievementReceiptsPrice() / 10000 + "万" : data.getAchievementReceiptsPrice() + "元");
                                             List<MyCommissionResultCode.DataBean.UserListBean> userList = data.getUserList();
-                                            // When a load-more response arrives, onLoadMore has
-                                            // already incremented page. With limit 10 and page 1,
-                                            // a 7-item list turns load-more off and a 10-item list
-                                            // keeps it on.
-                                            if (userList.size() < limit * page) {
+                                            if (userList == null) {
+                                                userList = new ArrayList<>();
+                                            }
+                                            // Each response carries at most one page. With limit
+                                            // 10, a 7-item list turns load-more off and a 10-item
+                                            // list keeps it on.
+                                            if (userList.size() < limit) {
                                                 smartRefresh.setEnableLoadMore(false);
                                             } else {
                                                 smartRefresh.setEnableLoadMore(true);
@@ -344,6 +362,7 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
                                                     SaveCommand.setCommissionUserZfList(userList);
                                                     break;
                                                 case 1:
+                                                    page++;
                                                     // Appends to the list returned by the adapter and
                                                     // sets it back, so the stored list covers every page
                                                     // loaded so far.
@@ -382,6 +401,7 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showErrorOnUiThread();
                             }
                             break;
                         case 2:
@@ -410,8 +430,11 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
                                             my_round_process3.setText(String.valueOf(data.getAchievementReceiptsPrice()).length() >= 5 ? data.getAchievementReceiptsPrice() / 10000 + "万" : data.getAchievementReceiptsPrice() + "元");
 
                                             List<MyCommissionResultCode.DataBean.UserListBean> userList = data.getUserList();
+                                            if (userList == null) {
+                                                userList = new ArrayList<>();
+                                            }
 
-                                            if (userList.size() < limit * page) {
+                                            if (userList.size() < limit) {
                                                 smartRefresh.setEnableLoadMore(false);
                                             } else {
                                                 smartRefresh.setEnableLoadMore(true);
@@ -430,6 +453,7 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
                                                     SaveCommand.setCommissionUserEsfList(userList);
                                                     break;
                                                 case 1:
+                                                    page++;
                                                     List<MyCommissionResultCode.DataBean.UserListBean> addList = adapter.getList();
                                                     addList.addAll(userList);
                                                     adapter.setList(addList);
@@ -463,6 +487,7 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showErrorOnUiThread();
                             }
                             break;
                         case 1:
@@ -489,8 +514,11 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
                                             my_round_process3.runAnimate(String.valueOf(data.getAchievementReceiptsPrice()).length() >= 5 ? data.getAchievementReceiptsPrice() / 10000 : data.getAchievementReceiptsPrice());
                                             my_round_process3.setText(String.valueOf(data.getAchievementReceiptsPrice()).length() >= 5 ? data.getAchievementReceiptsPrice() / 10000 + "万" : data.getAchievementReceiptsPrice() + "元");
                                             List<MyCommissionResultCode.DataBean.UserListBean> userList = data.getUserList();
+                                            if (userList == null) {
+                                                userList = new ArrayList<>();
+                                            }
 
-                                            if (userList.size() < limit * page) {
+                                            if (userList.size() < limit) {
                                                 smartRefresh.setEnableLoadMore(false);
                                             } else {
                                                 smartRefresh.setEnableLoadMore(true);
@@ -510,6 +538,7 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
                                                     SaveCommand.setCommissionUserXfList(userList);
                                                     break;
                                                 case 1:
+                                                    page++;
                                                     List<MyCommissionResultCode.DataBean.UserListBean> addList = adapter.getList();
                                                     // addAll returns false only when userList is empty.
                                                     // An empty page therefore leaves the adapter and the
@@ -547,6 +576,7 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showErrorOnUiThread();
                             }
                             break;
                     }
@@ -567,6 +597,18 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
 
             }
         }, params);
+    }
+
+    private void showErrorOnUiThread() {
+        if (getActivity() == null) {
+            return;
+        }
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                emptyView.setError();
+            }
+        });
     }
 
     @Override
@@ -622,8 +664,6 @@ public class CommissionFragment extends BaseHouseFragment implements OnLoadMoreL
                 requestData(hashMap, map, 3, 1, false);
                 break;
         }
-        // Incremented right after the request is dispatched and before its response arrives.
-        page++;
     }
 
     @Override
