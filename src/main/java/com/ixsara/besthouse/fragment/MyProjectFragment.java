@@ -1,5 +1,6 @@
 package com.ixsara.besthouse.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -142,11 +143,18 @@ public class MyProjectFragment extends PllToRefreshBaseFragment<String> {
                     MyProjectInfo myProjectInfo = GsonUtils.toObject(response.body().string().toString(), com.ixsara.besthouse.model.MyProjectInfo.class);
                     MyProjectFragment.this.MyProjectInfo = myProjectInfo.getData();
                     // OkHttp callbacks run off the main thread, so the list work is posted to the
-                    // UI thread. getActivity() is dereferenced here, so the fragment must still be
-                    // attached when the response arrives.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // UI thread. Nothing is posted if the fragment is no longer attached when the
+                    // response arrives.
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             MyProjectFragment.this.onLoadSuccess(null);
                             // Every successful load builds a new layout manager and adapter, so a
                             // refresh replaces the whole list instead of updating it.
