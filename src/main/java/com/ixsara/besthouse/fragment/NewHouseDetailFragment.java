@@ -10,6 +10,7 @@ import com.ixsara.besthouse.adapter.abouthome.newhouse.NewHouseSellAdapter;
 import com.ixsara.besthouse.adapter.abouthome.newhouse.NewHouseSellBean;
 import com.ixsara.besthouse.adapter.abouthome.newhouse.NewHouseSellPointAdapter;
 import com.ixsara.besthouse.adapter.aboutmine.PersonalTypeBean;
+import com.ixsara.besthouse.bean.newHouse.NewHouseDetailResultCode;
 import com.ixsara.besthouse.ui.base.BaseHouseFragment;
 import com.ixsara.besthouse.ui.base.ViewInjectLayout;
 import com.ixsara.besthouse.ui.house.entity.HouseTypeEntity;
@@ -107,6 +108,19 @@ public class NewHouseDetailFragment extends BaseHouseFragment {
                 "31万起","在售"));
 
 
+        // The adapter takes the detail answer's layout rows, so each sample is copied into one.
+        List<NewHouseDetailResultCode.DataBean.HouseLayoutBean> rows = new ArrayList<>();
+        for (NewHouseSellBean bean : list) {
+            NewHouseDetailResultCode.DataBean.HouseLayoutBean row = new NewHouseDetailResultCode.DataBean.HouseLayoutBean();
+            row.setImage(bean.getImage());
+            row.setTile(bean.getTile());
+            row.setArea(bean.getArea());
+            row.setRemake(bean.getRemake());
+            row.setPrice(bean.getPrice());
+            row.setLabel(bean.getLabel());
+            rows.add(row);
+        }
+        newHouseSellAdapter.setList(rows);
         newHouseSellRecycler.setAdapter(newHouseSellAdapter);
     }
 
