@@ -206,6 +206,10 @@ public class ReportAuditFragment extends BaseFragment {
                         return;
                     }
                     getWxString();
+                    if (WXString.isEmpty()) {
+                        ToastUtil.showToast(getContext(), "分享内容为空");
+                        return;
+                    }
                     // A false result from shareText shows the "no WeChat detected" toast.
                     if (!weChatShareUtil.shareText(WXString, 0)) {
                         ToastUtil.showToast(getContext(), "没有检测到微信");
@@ -240,6 +244,9 @@ public class ReportAuditFragment extends BaseFragment {
                         data.clear();
                         isAllCheckedCk.setChecked(false);
                         checkList.clear();
+                        if (mReportAuditRvAdapter != null) {
+                            mReportAuditRvAdapter.notifyDataSetChanged();
+                        }
                     }
                     if (response != null) {
                         data.addAll((ArrayList<AuditListInfo>) response.data);
@@ -404,12 +411,13 @@ public class ReportAuditFragment extends BaseFragment {
                 holder.setText(R.id.daishenhe_tv, info.getStatus());
                 holder.setText(R.id.grade, info.getGrade());
                 CheckBox isReportCKB = (CheckBox) holder.getView().findViewById(R.id.repor_audit_ck);
-                // In batch mode, a row's box shows only the select-all state, not its own entry in
-                // checkList. Outside batch mode the status text takes its place.
+                // In batch mode, a row's box shows its own entry in checkList. Outside batch mode
+                // the status text takes its place.
+                isReportCKB.setOnCheckedChangeListener(null);
                 if (isCheck01) {
                     holder.setTextVisOrGone(R.id.daishenhe_tv, false);
                     isReportCKB.setVisibility(View.VISIBLE);
-                    if (isAllChecked) {
+                    if (Boolean.TRUE.equals(checkList.get(position))) {
                         isReportCKB.setChecked(true);
                     } else {
                         isReportCKB.setChecked(false);
@@ -604,7 +612,7 @@ public class ReportAuditFragment extends BaseFragment {
             int id = data.get(Integer.parseInt(postionList.get(i))).getId();
             String str = "";
             String not = "";
-            if (i == postionList.size()) {
+            if (i == postionList.size() - 1) {
                 str = not;
             } else {
                 str = ",";
@@ -706,6 +714,9 @@ public class ReportAuditFragment extends BaseFragment {
                         data.clear();
                         isAllCheckedCk.setChecked(false);
                         checkList.clear();
+                        if (mReportAuditRvAdapter != null) {
+                            mReportAuditRvAdapter.notifyDataSetChanged();
+                        }
                     }
                     if (response != null) {
                         show_updating_search.setVisibility(View.GONE);
@@ -744,6 +755,7 @@ public class ReportAuditFragment extends BaseFragment {
                 }, error -> {
                     isTure = false;
                     show_loading.setVisibility(View.GONE);
+                    ToastUtil.showToast(getActivity(), "操作失败");
                 });
     }
 

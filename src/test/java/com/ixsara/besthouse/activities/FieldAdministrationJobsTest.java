@@ -156,6 +156,6 @@ public class FieldAdministrationJobsTest {
         EntryKit.waitFor("the pass", () -> second.getIntValue("status") == 2 && count(list) == rows - 1);
         row(list, 0).findViewById(R.id.repor_audit_ck).performClick();
         tap(review.findViewById(R.id.wxbb_or_plfs_tv03));
-        assertEquals(first.getString("id") + ",", shadowOf(home).getNextStartedActivity().getStringExtra("prams_id"));
+        assertEquals(first.getString("id"), shadowOf(home).getNextStartedActivity().getStringExtra("prams_id"));
     }
 }
