@@ -26,6 +26,7 @@ import java.util.List;
 public class LocationManager {
     private static LocationManager locationManager;
     private List<OnGetLocation> mLocationCBs = new ArrayList<>();
+    private LocationClient mCurrentClient;
 
     /**
      * Created lazily on first call, with no locking.
@@ -128,8 +129,12 @@ public class LocationManager {
     }
 
     private void location(final Context context, boolean isOnce) {
-        // Each call builds its own client, so every call starts an independent update stream.
-        final LocationClient mLocationClient = new LocationClient(context);
+        // Each call builds its own client and stops the previous one, so only the latest update stream runs.
+        if (mCurrentClient != null) {
+            mCurrentClient.stop();
+        }
+        final LocationClient mLocationClient = new LocationClient(context.getApplicationContext());
+        mCurrentClient = mLocationClient;
         mLocationClient.setLocOption(getDefaultLocationClientOption(isOnce));
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             // Stability score. A fix within 100 m of the first kept fix adds 1, a farther one
@@ -210,7 +215,7 @@ public class LocationManager {
         double radLat2 = p2.latitude * (Math.PI / 180);
         double radLng1 = p1.longitude * (Math.PI / 180);
         double radLng2 = p2.longitude * (Math.PI / 180);
-        double s = Math.acos(Math.sin(radLat1) * Math.sin(radLat2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(radLng2 - radLng1));
+        double s = Math.acos(Math.max(-1, Math.min(1, Math.sin(radLat1) * Math.sin(radLat2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(radLng2 - radLng1))));
         s = s * 6371.004;
         //返回的s是公里表示 乘1000 返回米
         return s * 1000;
