@@ -83,7 +83,7 @@ public class MessageBgCustomHouse extends MessageByCustom {
 	
 						}
 						
-						if(id !=-2) intent.putExtra("house_id",id);
+						if(id !=-1) intent.putExtra("house_id",id);
 						context.startActivity(intent);
 						break;
 				}
