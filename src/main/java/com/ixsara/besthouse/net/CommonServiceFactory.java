@@ -37,7 +37,7 @@ public class CommonServiceFactory {
      *
      * @return
      */
-    public CommonService commonService() {
+    public synchronized CommonService commonService() {
         if (mCommonService == null) {
             mCommonService = ServiceFactory.getInstance().forService(CommonService.class);
         }
@@ -48,14 +48,14 @@ public class CommonServiceFactory {
      * Built through getJSONService instead of forService; each field caches its own variant, so
      * the three getters never return the same object.
      */
-    public CommonService fastJsonService() {
+    public synchronized CommonService fastJsonService() {
         if (mFastJsonService == null) {
             mFastJsonService = ServiceFactory.getInstance().getJSONService(CommonService.class);
         }
         return mFastJsonService;
     }
 
-    public CommonService stringService() {
+    public synchronized CommonService stringService() {
         if (mStringService == null) {
             mStringService = ServiceFactory.getInstance().getStringService(CommonService.class);
         }
