@@ -314,10 +314,10 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
         // 第三个参数就是自定义的定位指标
         MyLocationConfiguration config = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.FOLLOWING, true, null);
         mBaiduMap.setMyLocationConfiguration(config);
+        // 开启定位图层
+        mBaiduMap.setMyLocationEnabled(true);
         // 设置定位图层的定位数据
         mBaiduMap.setMyLocationData(locData);
-        // 当不需要定位图层时关闭定位图层
-        mBaiduMap.setMyLocationEnabled(false);
         // Kept for the locate button, which recentres on the last fix.
         locationLatLng = new LatLng(location.getLatitude(), location.getLongitude());
         // 移动位置
