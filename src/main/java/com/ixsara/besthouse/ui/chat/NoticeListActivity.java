@@ -182,6 +182,9 @@ public class NoticeListActivity extends AppCompatActivity {
                     }
                 }, new Consumer<Throwable>() {
                     @Override public void accept(Throwable throwable) throws Exception {
+                        if (!isRefresh) {
+                            PAGE_INDEX--;
+                        }
                         ActivityUIHelper.toast("网络不给力，请重试~", NoticeListActivity.this);
                     }
                 });
