@@ -202,7 +202,7 @@ public class ChatPresenter extends FMPresenter<ChatView> implements InputCallbac
                 findPosition++;
             }
         }
-        if (findPosition > 0){
+        if (findPosition > 0 && mView != null){
             mView.onNewMessageGet( findPosition);
         }
         //如果有未读消息
