@@ -174,19 +174,20 @@ public class AddCustomerActivityBase extends BaseHouseActivity {
                 // The pattern accepts '*' in the last nine places, so a masked number such as
                 // "138****5678" still passes. The unmasked number kept in phoneNumber is what gets
                 // sent.
-                boolean b = phonse.matches("^1[3|4|5|7|8][0-9*]{9}$");
+                boolean b = phonse.matches("^1[3-9][0-9*]{9}$");
                 if (StringUtil.isEmpty(phonse) || !b) {
                     ToastUtil.showToast(context, "请输入正确的手机号码！");
                     return;
                 }
 
                 // phoneNumber is set only once the hide box has been toggled, and the delete key
-                // clears it. When it is set it takes over from the field text, which may be
-                // masked.
-                if (StringUtil.isEmpty(phoneNumber)) {
-                    phone = phonse;
-                } else {
+                // clears it. When it is set and the field still shows its masked form, it takes
+                // over from the field text.
+                if (!StringUtil.isEmpty(phoneNumber) && phoneNumber.length() == 11
+                        && phonse.equals(phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7, 11))) {
                     phone = phoneNumber;
+                } else {
+                    phone = phonse;
                 }
 
                 if (StringUtil.isEmpty(gender)) {
@@ -564,14 +565,19 @@ public class AddCustomerActivityBase extends BaseHouseActivity {
         Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID
                         + "=" + id, null, null);
-        if (phone != null) {
-            phone.moveToFirst();
-            int phoneFieldColumnIndex = phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-            phoneNumber = phone.getString(phoneFieldColumnIndex);
-            contact[1] = phoneNumber;
+        try {
+            if (phone != null) {
+                phone.moveToFirst();
+                int phoneFieldColumnIndex = phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                phoneNumber = phone.getString(phoneFieldColumnIndex);
+                contact[1] = phoneNumber;
+            }
+        } finally {
+            if (phone != null) {
+                phone.close();
+            }
+            cursor.close();
         }
-        phone.close();
-        cursor.close();
         return contact;
     }
 
@@ -733,12 +739,12 @@ public class AddCustomerActivityBase extends BaseHouseActivity {
                 // "200". Area below uses the same form.
                 String[] budgetSposed = budget.split("-");
                 minPrice = budgetSposed[0];
-                maxPrice = budgetSposed[1];
+                maxPrice = budgetSposed.length > 1 ? budgetSposed[1] : "";
 
                 String area = customer.getArea();
                 String[] areaSposed = area.split("-");
                 minArea = areaSposed[0];
-                maxArea = areaSposed[1];
+                maxArea = areaSposed.length > 1 ? areaSposed[1] : "";
                 huxing = customer.getLayout();
                 // this.type sets the field. The local type above holds the house type, not the
                 // property type.
