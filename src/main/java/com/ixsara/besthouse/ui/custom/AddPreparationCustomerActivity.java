@@ -333,6 +333,7 @@ public class AddPreparationCustomerActivity extends PullToRefreshBaseActivity {
                     phoneNum = phoneNum.replaceAll(" ", "").replaceAll("-", "");
                 }
             }
+            phone.close();
             customerNameEt.setText(contactName);
             // Setting the text runs the watcher, which stores the number in the tag for save().
             customerPhoneEt.setText(phoneNum);
