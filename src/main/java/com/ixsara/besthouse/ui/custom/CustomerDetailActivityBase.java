@@ -364,17 +364,23 @@ public class CustomerDetailActivityBase extends BaseHouseActivity {
           // The budget is expected as "low-high" with decimals. For example, "1.00-2.00" becomes
           // "1万-2万". Only the part before each dot is kept.
           String budget = customerCommand.getBudget();   //1.00-2.00
-        // The budget must contain a "-" with text on both sides, or split[1] is out of range.
-        String[] split = budget.split("-");
-        String[] split1 = split[0].split("\\.");
-        String[] split2 = split[1].split("\\.");
-        String  bude=split1[0]+"万-"+split2[0]+"万";
+        // A budget without a "-" and text on both sides is shown as it was stored.
+        String  bude=budget == null ? "" : budget;
+        String[] split = bude.split("-");
+        if (split.length > 1) {
+            String[] split1 = split[0].split("\\.");
+            String[] split2 = split[1].split("\\.");
+            bude=split1[0]+"万-"+split2[0]+"万";
+        }
 
         String area = customerCommand.getArea();
-        // The area is expected as "low-high". For example, "80-120" becomes "80㎡-120㎡". It also
-        // needs a "-" so that split3[1] exists.
-        String[] split3 = area.split("-");
-        String areaf=split3[0]+"㎡"+"-"+split3[1]+"㎡";
+        // The area is expected as "low-high". For example, "80-120" becomes "80㎡-120㎡". An area
+        // without a "-" and text on both sides is shown as it was stored.
+        String areaf=area == null ? "" : area;
+        String[] split3 = areaf.split("-");
+        if (split3.length > 1) {
+            areaf=split3[0]+"㎡"+"-"+split3[1]+"㎡";
+        }
         customerDetailBeans.add(new CustomerDetailBean("客户编号", ""+customerCommand.getNumber()));
         customerDetailBeans.add(new CustomerDetailBean("购房预算", ""+bude ));
         customerDetailBeans.add(new CustomerDetailBean("意向面积", ""+areaf));
