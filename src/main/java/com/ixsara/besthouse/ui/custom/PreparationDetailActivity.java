@@ -265,9 +265,8 @@ public class PreparationDetailActivity extends PullToRefreshBaseActivity<Prepara
 
     @Override
     protected String cacheKey() {
-        // The cache is keyed by customer phone, so two reports with the same phone share one cache
-        // entry.
-        return "PreparationDetailActivity_" + mPreparationBean.getCustomer_tel();
+        // The cache is keyed by report id, so each report has its own cache entry.
+        return "PreparationDetailActivity_" + mPreparationBean.getId();
     }
 
     @OnClick({R.id.submit_bt, R.id.phone_layout})
