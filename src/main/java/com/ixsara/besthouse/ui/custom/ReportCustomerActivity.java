@@ -144,10 +144,10 @@ public class ReportCustomerActivity extends BaseHouseActivity {
                 if (customer_phone_et.getText().length() != 11) {
                     ToastUtil.showToast(context, "请输入正确的手机号码!");
                 } else {
-                    // phoneNumber is taken from the field only once, the first time it holds 11
-                    // characters. Masking later overwrites the field, so this field keeps the
+                    // phoneNumber is taken from the field whenever it holds 11 unmasked
+                    // characters. Masking overwrites the field, so this field keeps the
                     // unmasked number for unmasking and for submit.
-                    if (phoneNumber == null)
+                    if (!customer_phone_et.getText().toString().contains("*"))
                         phoneNumber = customer_phone_et.getText().toString().trim();
                     if (isChecked) {
                         yincang_phone_cb.setSelected(true);
@@ -235,13 +235,13 @@ public class ReportCustomerActivity extends BaseHouseActivity {
 
                 // The last nine characters may include '*', so a masked value such as 138****5678
                 // still passes this check.
-                if (StringUtil.isEmpty(tel) || !tel.matches("^1[3|4|5|7|8][0-9*]{9}$")) {
+                if (StringUtil.isEmpty(tel) || !tel.matches("^1[3-9][0-9*]{9}$")) {
                     ToastUtil.showToast(context, "请输入正确的手机号码！");
                     return;
                 }
                 // When a number was captured for masking, the real number is submitted instead of
                 // the masked text in the field.
-                if (!StringUtil.isEmpty(phoneNumber)) {
+                if (!StringUtil.isEmpty(phoneNumber) && tel.contains("*")) {
                     tel = phoneNumber;
                 }
                 // customerGender is set only by the radio group listener, so submit is blocked
@@ -393,25 +393,30 @@ public class ReportCustomerActivity extends BaseHouseActivity {
         //取得电话本中开始一项的光标
         Cursor cursor = cr.query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            //取得联系人姓名
-            int nameFieldColumnIndex = cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
-            contacts[0] = cursor.getString(nameFieldColumnIndex);
-            //取得电话号码
-            String ContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-            // Only the first phone row of the picked contact is read. If the contact has no phone
-            // row, getString fails on the empty cursor, and onActivityResult reports it with a
-            // toast.
-            Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
-                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID
-                            + "=" + ContactId, null, null);
-            if (phone != null) {
-                phone.moveToFirst();
-                contacts[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-
+            try {
+                cursor.moveToFirst();
+                //取得联系人姓名
+                int nameFieldColumnIndex = cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
+                contacts[0] = cursor.getString(nameFieldColumnIndex);
+                //取得电话号码
+                String ContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                // Only the first phone row of the picked contact is read. If the contact has no phone
+                // row, getString fails on the empty cursor, and onActivityResult reports it with a
+                // toast.
+                Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                        ContactsContract.CommonDataKinds.Phone.CONTACT_ID
+                                + "=" + ContactId, null, null);
+                if (phone != null) {
+                    try {
+                        phone.moveToFirst();
+                        contacts[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    } finally {
+                        phone.close();
+                    }
+                }
+            } finally {
+                cursor.close();
             }
-            phone.close();
-            cursor.close();
         } else {
             return null;
         }
