@@ -325,13 +325,13 @@ public class WantAttentionActivity extends HouseFragmentActivity {
         attentionListEdit = WantAttentionListBeanEdit.getInstance(userId).getAttentionListEdit();
         adapter.setList(attentionListEdit);
 
-        // The budget must have the form "min-max", or budget[1] throws. Each half is cut at the
-        // first dot, so "120.00-300.00" yields "120" and "300". The dot is escaped because split
-        // takes a regular expression.
+        // The budget has the form "min-max"; without a max, it counts as "0". Each half is cut at
+        // the first dot, so "120.00-300.00" yields "120" and "300". The dot is escaped because
+        // split takes a regular expression.
         String[] budget = customerCommand.getBudget().split("-");
 
         String[] budget1 = budget[0].split("\\.");
-        String[] budget2 = budget[1].split("\\.");
+        String[] budget2 = (budget.length > 1 ? budget[1] : "0").split("\\.");
         // Area is split only on the dash, so its halves keep any decimal part and must still parse
         // as doubles.
         String[] area = customerCommand.getArea().split("-");
@@ -363,7 +363,7 @@ public class WantAttentionActivity extends HouseFragmentActivity {
                 seekBarPressure1.setProgressHigh(Double.parseDouble(maxPrice) / PRICE_SEEKBAR_MAX * 100);
             }
         } else {
-            if (maxPrice == SaveCommand.getMaxPriceEdit()) {
+            if (maxPrice.equals(SaveCommand.getMaxPriceEdit())) {
                 if (maxPrice.equals("0")) {
                     textView_max1.setText("" + PRICE_SEEKBAR_MAX);
                 } else {
@@ -390,7 +390,7 @@ public class WantAttentionActivity extends HouseFragmentActivity {
             }
         }
 
-        maxArea = area[1];
+        maxArea = area.length > 1 ? area[1] : "0";
         if (StringUtil.isEmpty(SaveCommand.getMaxAreaEdit())) {
             // As for price, a stored maximum area of "0" shows as 300 and leaves the high thumb
             // untouched.
@@ -401,7 +401,7 @@ public class WantAttentionActivity extends HouseFragmentActivity {
                 seekBarPressure2.setProgressHigh(Double.parseDouble(maxArea) / AREA_SEEKBAR_MAX * 100);
             }
         } else {
-            if (maxArea == SaveCommand.getMaxAreaEdit()) {
+            if (maxArea.equals(SaveCommand.getMaxAreaEdit())) {
                 if (maxArea.equals("0")) {
                     textView_max2.setText("" + AREA_SEEKBAR_MAX);
                 } else {
