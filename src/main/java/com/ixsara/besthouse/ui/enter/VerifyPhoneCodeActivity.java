@@ -121,6 +121,7 @@ public class VerifyPhoneCodeActivity extends BaseHouseActivity implements Verify
     @Override
     public void bindSuccess() {
         GestureActivity.launch(this, 1);
+        finish();
     }
 
     private void initYzmButton() {
