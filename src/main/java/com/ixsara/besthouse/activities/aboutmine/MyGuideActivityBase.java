@@ -175,11 +175,11 @@ public class MyGuideActivityBase extends BaseHouseActivity {
                 }
             }
 
-            // On a network or I/O failure nothing is shown. The view keeps whatever the layout
+            // On a network or I/O failure a toast reports it. The view keeps whatever the layout
             // inflated with.
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(context, "网络请求失败，请稍后重试");
             }
 
             // No headers are added. appid and sign travel only in the form body.

@@ -64,12 +64,12 @@ public class YongHuXieYiActivityBase extends BaseHouseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(context, "网络请求失败，请稍后重试");
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Only HTTP 200 is handled. Other codes and onFailure show nothing, so the text
+                // Only HTTP 200 is handled. Other codes show nothing, so the text
                 // stays empty.
                 if (response.code() == 200){
                     String string = response.body().string();
