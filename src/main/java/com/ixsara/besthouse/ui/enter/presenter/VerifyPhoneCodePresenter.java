@@ -106,7 +106,10 @@ public class VerifyPhoneCodePresenter extends FMPresenter<VerifyPhoneCodeView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        result[0] = new TResponse();
+                        TResponse<Object> err = new TResponse<>();
+                        err.msg = throwable.getMessage();
+                        err.status = "n"; //使用'n'代表失败
+                        result[0] = err;
                     }
                 });
         addDisposable(disposable);
