@@ -56,6 +56,7 @@ public class ChooseCityActivity extends BaseHouseActivity {
      */
     List<Integer> mHeaderPositions = new ArrayList<>();
     private Toolbar toolbar;
+    private TextView mOverlay;
 
     @Override
     public void onClick(View v) {
@@ -103,6 +104,7 @@ public class ChooseCityActivity extends BaseHouseActivity {
         final WindowManager.LayoutParams param = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         windowManager.addView(overlay, param);
+        mOverlay = overlay;
         final Runnable overlayThread = new Runnable() {
             @Override
             public void run() {
@@ -195,6 +197,15 @@ public class ChooseCityActivity extends BaseHouseActivity {
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mOverlay != null) {
+            ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeViewImmediate(mOverlay);
+            mOverlay = null;
+        }
+        super.onDestroy();
     }
 
     private void setResult(String city) {
