@@ -169,11 +169,15 @@ public class HouseCommentDetailActivity extends BaseActivity {
                 // server's message.
                 sendRequest(CommonServiceFactory.getInstance().commonService().twoLevelLikes(ParamsManager.getInstance().getUser().getUser_id(), mReviewListInfo.getId()), tResponse -> {
                     if (mReviewListInfo.getGive() == 1) {// 点赞红
+                        mReviewListInfo.setGive(0);
+                        mReviewListInfo.setLikesNumber(mReviewListInfo.getLikesNumber() - 1);
+                        likesNumber.setText(mReviewListInfo.getLikesNumber() + "");
                         give.setImageDrawable(getResources().getDrawable(R.drawable.ic_dianzan));
                     } else if (mReviewListInfo.getGive() == 0) {// 点赞白
                         mReviewListInfo.setGive(1);
                         give.setImageDrawable(getResources().getDrawable(R.drawable.ic_dianzan_red));
-                        likesNumber.setText((mReviewListInfo.getLikesNumber() + 1) + "");
+                        mReviewListInfo.setLikesNumber(mReviewListInfo.getLikesNumber() + 1);
+                        likesNumber.setText(mReviewListInfo.getLikesNumber() + "");
                     }
                     ToastUtil.showToastShort(HouseCommentDetailActivity.this, tResponse.msg);
                 }, e -> {
@@ -184,8 +188,8 @@ public class HouseCommentDetailActivity extends BaseActivity {
             }
         });
 
-        // There are three fixed image views, so the branches cover one to three images. The
-        // container is hidden only for an empty list.
+        // There are three fixed image views: one or two images fill as many, three or more fill
+        // all three. The container is hidden only for an empty list.
         List<String> images = mReviewListInfo.getImages();
         int size = images.size();
         if (size > 0) {
@@ -200,7 +204,7 @@ public class HouseCommentDetailActivity extends BaseActivity {
                 image02.setVisibility(View.VISIBLE);
                 Glide.with(getApplicationContext()).load(Config.imgUrl + images.get(1)).into(image02);
             }
-            if (size == 3) {
+            if (size >= 3) {
                 image01.setVisibility(View.VISIBLE);
                 Glide.with(getApplicationContext()).load(Config.imgUrl + images.get(0)).into(image01);
                 image02.setVisibility(View.VISIBLE);
