@@ -123,8 +123,8 @@ public class HouseCommentListActivity extends BaseActivity {
      * the next page is appended. showLoading also switches the empty view to its loading state.
      */
     private void getComment(boolean showLoading,boolean refresh) {
+        final int pageIndex = (showLoading||refresh) ? 0 : mPageIndex;
         if (showLoading||refresh) {
-            mPageIndex = 0;
             if (showLoading){
                 mEmpty.setShowLoading();
             }
@@ -132,7 +132,7 @@ public class HouseCommentListActivity extends BaseActivity {
         // The page size 20 appears here, in the offset and in the no-more-data check below, so
         // change all three together.
         sendRequest(
-                CommonServiceFactory.getInstance().commonService().reviewList(houseId, ParamsManager.getInstance().getUser().getUser_id(), 20, mPageIndex * 20),
+                CommonServiceFactory.getInstance().commonService().reviewList(houseId, ParamsManager.getInstance().getUser().getUser_id(), 20, pageIndex * 20),
                 new NetDefineHandlerResult() {
                     @Override
                     public void responsed(TResponse tResponse) {
@@ -151,7 +151,7 @@ public class HouseCommentListActivity extends BaseActivity {
                         mSrl.setNoMoreData(reviewListInfos.size() < 20);
                         // The index advances only on success, so a failed load-more asks for the
                         // same offset next time.
-                        mPageIndex++;
+                        mPageIndex = pageIndex + 1;
                         // The empty view covers the screen only when nothing at all has been
                         // loaded.
                         if (mData.size() == 0) {
@@ -207,10 +207,13 @@ public class HouseCommentListActivity extends BaseActivity {
                 ImageView images02 = ((ImageView) holder.getView().findViewById(R.id.images02));
                 ImageView images03 = ((ImageView) holder.getView().findViewById(R.id.images03));
                 List<String> imgUrlList = item.getImages();
-                // The image row is shown for any non-empty list, but slots are filled only when
-                // there are exactly one, two or three URLs.
+                // The image row is shown for any non-empty list. Up to three URLs fill the slots
+                // and unused slots are hidden.
                 if (imgUrlList.size() > 0) {
                     images_ll.setVisibility(View.VISIBLE);
+                    images01.setVisibility(View.GONE);
+                    images02.setVisibility(View.GONE);
+                    images03.setVisibility(View.GONE);
                     //图片数量>0时，显示图片区域
                     if (imgUrlList.size() == 1) {
                         //显示第一张图片
@@ -225,7 +228,7 @@ public class HouseCommentListActivity extends BaseActivity {
                         images02.setVisibility(View.VISIBLE);
                         holder.setGlideImageView(R.id.images02, Config.imgUrl + imgUrlList.get(1));
                     }
-                    if (imgUrlList.size() == 3) {
+                    if (imgUrlList.size() >= 3) {
                         //显示三张图片
                         images01.setVisibility(View.VISIBLE);
                         holder.setGlideImageView(R.id.images01, Config.imgUrl + imgUrlList.get(0));
@@ -258,13 +261,16 @@ public class HouseCommentListActivity extends BaseActivity {
                                     public void responsed(TResponse tResponse) {
                                         if (item.getGive() == 1) {//点了赞
                                             give.setImageDrawable(getResources().getDrawable(R.drawable.ic_dianzan));
+                                            item.setGive(0);
+                                            item.setLikesNumber(item.getLikesNumber() - 1);
+                                            holder.setText(R.id.likesNumber_tv, item.getLikesNumber() + "");
                                         } else {//点赞
                                             give.setImageDrawable(getResources().getDrawable(R.drawable.ic_dianzan_red));
-                                            // After a like succeeds, the flag is set so the red
-                                            // icon stays on rebind. The text shows the stored
-                                            // count plus one, so a stored 7 is shown as 8.
+                                            // After a like succeeds, the flag and the stored count
+                                            // are updated so a rebind shows the same state.
                                             item.setGive(1);
-                                            holder.setText(R.id.likesNumber_tv, item.getLikesNumber() + 1 + "");
+                                            item.setLikesNumber(item.getLikesNumber() + 1);
+                                            holder.setText(R.id.likesNumber_tv, item.getLikesNumber() + "");
                                         }
                                     }
                                 },
