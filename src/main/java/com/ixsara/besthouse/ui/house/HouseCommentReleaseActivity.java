@@ -106,7 +106,7 @@ public class HouseCommentReleaseActivity extends BaseActivity {
         mPicAdapter = new PicAdapter(this, images, 3, new PicAdapter.AddListener() {
             @Override
             public void addPic() {
-                picBySelect(3);
+                picBySelect(3 - images.size());
             }
         }, new PicAdapter.DeleteListener() {
             @Override

@@ -157,7 +157,7 @@ public class PropertyPreachActivity extends BaseActivity {
                                         picByTake();
                                         break;
                                     case 1:
-                                        picBySelect(3);
+                                        picBySelect(3 - images.size());
                                         break;
                                 }
                             }
