@@ -201,11 +201,11 @@ public class HouseDetailActivity_newHouse extends BaseActivity implements IUiLis
 	private NewHouseDetailResultCode.DataBean data;
 	private String tel;
 	/**
-	 * Static, so every instance of this screen shares one follow state. Each detail load and each
+	 * Each instance of this screen keeps its own follow state. Each detail load and each
 	 * successful follow request overwrites it, and IsGuanZhu reads it to choose between follow and
 	 * unfollow.
 	 */
-	private static boolean  flag = false;//标记是否关注
+	private boolean  flag = false;//标记是否关注
 	private List<NewHouseDetailResultCode.DataBean.HouseDetailBean.ImageBean> image;
 	private String chatNumber;
 	HouseInfoForChatEntity sendHouresInfo;
@@ -582,11 +582,11 @@ public class HouseDetailActivity_newHouse extends BaseActivity implements IUiLis
 						// data and image are assigned on the callback thread before the UI work is
 						// posted. Click handlers check data for null for that reason.
 						data = resultCode.getData();
-						if(data==null) return;
-						image = data.getHouseDetail().getImage();
+						image = data != null && data.getHouseDetail() != null ? data.getHouseDetail().getImage() : null;
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								if(data==null) return;
 								if(image !=null && image.size()!=0) {
 									initHomeBanner(image);//图片轮播
 								}
@@ -810,7 +810,7 @@ public class HouseDetailActivity_newHouse extends BaseActivity implements IUiLis
 	}
 	
 	/**
-	 * Toggles the follow state from the shared flag. Status "2" unfollows and "1" follows. The
+	 * Toggles the follow state from the flag. Status "2" unfollows and "1" follows. The
 	 * flag changes only when the reply status is not "n". On "n" the star keeps its previous
 	 * state, and info is shown either way.
 	 */
