@@ -162,10 +162,14 @@ public class HouseInMapForAroundActivity extends AppCompatActivity implements Vi
                 onBackPressed();
                 break;
             case R.id.tv_Navigation:
-                showMapSelDialog();
+                if (split != null) {
+                    showMapSelDialog();
+                }
                 break;
             case R.id.iv_location:
-                moveToPosition(new LatLng(Double.parseDouble(split[1]), Double.parseDouble(split[0])));
+                if (split != null) {
+                    moveToPosition(new LatLng(Double.parseDouble(split[1]), Double.parseDouble(split[0])));
+                }
                 break;
         }
 
@@ -225,6 +229,9 @@ public class HouseInMapForAroundActivity extends AppCompatActivity implements Vi
      * 按距离由近到远进行周边搜索
      */
     private void nearbySearch(String kw) {
+        if (split == null) {
+            return;
+        }
         // Searches a 1000 metre radius around the house, sorted nearest first, and asks only for
         // the first page (page 0).
         PoiNearbySearchOption option = new PoiNearbySearchOption()
@@ -243,6 +250,8 @@ public class HouseInMapForAroundActivity extends AppCompatActivity implements Vi
             //获取POI检索结果
             if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
                 Toast.makeText(HouseInMapForAroundActivity.this, "未找到结果", Toast.LENGTH_LONG).show();
+                mBaiduMap.clear();
+                showHouseLocation();
                 return;
             }
             if (result.error == SearchResult.ERRORNO.NO_ERROR) {
