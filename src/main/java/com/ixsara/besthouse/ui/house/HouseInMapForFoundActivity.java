@@ -18,6 +18,7 @@ import androidx.collection.SimpleArrayMap;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -351,9 +352,12 @@ public class HouseInMapForFoundActivity extends AppCompatActivity implements Vie
                 ImageView iv_img = holder.getView(R.id.imgUrl_imageView);
                 if (!StringUtil.isEmpty(houseBean.getPhoto())) {
                     GlideImageLaoder imageLaoder = new GlideImageLaoder();
-                    // The image URL is Config.imgUrl followed by the photo path. No load is made
-                    // when the path is empty.
+                    // The image URL is Config.imgUrl followed by the photo path. An empty path
+                    // clears the view.
                     imageLaoder.displayImage(mContext, Config.imgUrl + houseBean.getPhoto(), iv_img);
+                } else {
+                    Glide.with(mContext).clear(iv_img);
+                    iv_img.setImageDrawable(null);
                 }
 
                 switch (type) {
@@ -383,6 +387,10 @@ public class HouseInMapForFoundActivity extends AppCompatActivity implements Vie
                         houseNameTextView.setText(houseBean.getTitle());
 
                         List<String> arrays = houseBean.getTrait();
+                        traitlinear.setVisibility(View.GONE);
+                        houseType.setVisibility(View.GONE);
+                        houseIsSeal.setVisibility(View.GONE);
+                        houseRenovation.setVisibility(View.GONE);
                         // Up to three trait tags are shown, each position with its own tint. A
                         // list of more than three matches none of the size checks, so no tag is
                         // set.
@@ -431,6 +439,8 @@ public class HouseInMapForFoundActivity extends AppCompatActivity implements Vie
                         String houseArea = houseBean.getArea();
                         if (!StringUtil.isEmpty(houseArea)) {
                             houseAreaTextView.setText("建面" + houseArea + "㎡");
+                        } else {
+                            houseAreaTextView.setText("");
                         }
                         break;
                     case 2:
@@ -467,6 +477,9 @@ public class HouseInMapForFoundActivity extends AppCompatActivity implements Vie
                         }
 
                         List<String> arrays01 = houseBean.getTrait();
+                        icon_tv01.setVisibility(View.GONE);
+                        icon_tv02.setVisibility(View.GONE);
+                        icon_tv03.setVisibility(View.GONE);
                         if (arrays01.size() > 0) {
                             if (arrays01.size() == 1) {//1个标签
                                 icon_tv01.setVisibility(View.VISIBLE);
@@ -534,30 +547,39 @@ public class HouseInMapForFoundActivity extends AppCompatActivity implements Vie
 
 
                         List<String> arrays02 = houseBean.getTrait();
+                        icon_tv0101.setVisibility(View.GONE);
+                        icon_tv0202.setVisibility(View.GONE);
+                        icon_tv0303.setVisibility(View.GONE);
                         if (arrays02.size() > 0) {
                             if (arrays02.size() == 1) {
                                 icon_tv0101.setVisibility(View.VISIBLE);
+                                icon_tv0101.setText(arrays02.get(0) + "");
                                 icon_tv0101.setBackgroundColor(Color.parseColor("#200db6e0"));
 
                             }
                             if (arrays02.size() > 1) {
                                 if (arrays02.size() == 2) {
                                     icon_tv0101.setVisibility(View.VISIBLE);
+                                    icon_tv0101.setText(arrays02.get(0) + "");
                                     icon_tv0101.setBackgroundColor(Color.parseColor("#200db6e0"));
 
                                     icon_tv0202.setVisibility(View.VISIBLE);
+                                    icon_tv0202.setText(arrays02.get(1) + "");
                                     icon_tv0202.setBackgroundColor(Color.parseColor("#2020cf94"));
 
                                 }
                                 if (arrays02.size() > 2) {
                                     if (arrays02.size() == 3) {
                                         icon_tv0101.setVisibility(View.VISIBLE);
+                                        icon_tv0101.setText(arrays02.get(0) + "");
                                         icon_tv0101.setBackgroundColor(Color.parseColor("#200db6e0"));
 
                                         icon_tv0202.setVisibility(View.VISIBLE);
+                                        icon_tv0202.setText(arrays02.get(1) + "");
                                         icon_tv0202.setBackgroundColor(Color.parseColor("#2020cf94"));
 
                                         icon_tv0303.setVisibility(View.VISIBLE);
+                                        icon_tv0303.setText(arrays02.get(2) + "");
                                         icon_tv0303.setBackgroundColor(Color.parseColor("#20f35d14"));
 
                                     }
