@@ -60,6 +60,7 @@ public class NewBaseHouseNewsActivity extends BaseHouseActivity {
         // With no extras the screen stays open but nothing loads. The toast is the only feedback.
         if (bundle == null) {
             showToast("数据错误");
+            web_lb_view = (WebView) $(R.id.web);
             return;
         }
         // Bundle.getInt returns 0 for a missing key. Only types 1, 2 and 3 choose a page and a
