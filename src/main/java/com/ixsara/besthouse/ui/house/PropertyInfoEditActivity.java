@@ -59,10 +59,10 @@ public class PropertyInfoEditActivity extends BaseHouseActivity {
         if (intent != null) {
             String houseInfo = intent.getStringExtra("houseInfo");
             // The input is "time;area;price;mianji". For example, "a;b;c;d" fills the four fields
-            // in that order. String.split drops trailing empty parts, so the last part must be
-            // non-empty for info[3] to exist. Text without ";" leaves every field empty.
+            // in that order. Splitting with a negative limit keeps trailing empty parts, so
+            // info[3] exists even when the last part is empty. Text without ";" leaves every field empty.
             if (houseInfo.contains(";")) {
-                String[] info = houseInfo.split(";");
+                String[] info = houseInfo.split(";", -1);
                 timeEt.setText(info[0]);
                 areaEt.setText(info[1]);
                 priceEt.setText(info[2]);
