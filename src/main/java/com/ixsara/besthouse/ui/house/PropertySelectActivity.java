@@ -70,7 +70,7 @@ public class PropertySelectActivity extends BaseHouseActivity implements OnLoadM
     private CommonEmptyView emptyView;
     /**
      * Taken from the launching intent. The first load matches "newHouse", "1" and "2", while
-     * search, retry, refresh and load-more match "newHouse", "secondHouse" and "rentHouse".
+     * search, retry, refresh and load-more also accept "secondHouse" and "rentHouse".
      */
     private String type;
     /**
@@ -161,8 +161,8 @@ public class PropertySelectActivity extends BaseHouseActivity implements OnLoadM
     /**
      * Loads one page of new-house listings. A flag of 0 (first load, search or retry) or 2
      * (pull-to-refresh) replaces mData, and 1 (load-more) appends to it. alertShow chooses between
-     * the full-screen loading view and the pull-to-refresh animation, and decides whether
-     * mPageIndex resets or advances.
+     * the full-screen loading view and the pull-to-refresh animation. Only load-more advances
+     * mPageIndex; the other flags reset it.
      */
     private void requestData(HashMap<String, String> hashMap, SimpleArrayMap<String, String> simpleArrayMap, boolean alertShow, final int flag) {
         String locationStr = ParamsManager.getInstance().getCurrentLocation().getLocationStr();
@@ -254,14 +254,13 @@ public class PropertySelectActivity extends BaseHouseActivity implements OnLoadM
                         });
                         return;
                     }
-                    // A null bean, status or data list throws inside the try below and is only
-                    // logged, leaving the previous list on screen.
+                    // A null bean or status throws inside the try below and shows the error view.
                     NewHouseResultCode newHouseBean = GsonUtils.toObject(result, NewHouseResultCode.class);
                     try {
                         // Only status "y" updates anything. Any other status leaves the list and
                         // empty view as they were.
                         if (newHouseBean.getStatus().equals("y")) {
-                            if (!alertShow) {
+                            if (flag == 1) {
                                 // The next load-more offset is Config.limit * mPageIndex. For
                                 // example, with a limit of 10, the first load-more asks for offset
                                 // 10, and the page counter becomes 2 once it succeeds.
@@ -326,6 +325,12 @@ public class PropertySelectActivity extends BaseHouseActivity implements OnLoadM
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                emptyView.setError();
+                            }
+                        });
                     }
                 } else {
                     runOnUiThread(new Runnable() {
@@ -427,13 +432,19 @@ public class PropertySelectActivity extends BaseHouseActivity implements OnLoadM
                     try {
                         result = Objects.requireNonNull(response.body()).string();
                     } catch (Exception e) {
-                        // A failed body read ends here without changing the empty view.
+                        // A failed body read shows the error view and ends here.
+                        PropertySelectActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                emptyView.setError();
+                            }
+                        });
                         return;
                     }
                     SecondHouseResultCode newHouseBean = GsonUtils.toObject(result, SecondHouseResultCode.class);
                     try {
                         if (newHouseBean.getStatus().equals("y")) {
-                            if (!alertShow) {
+                            if (flag == 1) {
                                 mPageIndex++;
                             } else {
                                 mAdapter.setSelectPosition(-1);
@@ -482,6 +493,12 @@ public class PropertySelectActivity extends BaseHouseActivity implements OnLoadM
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        PropertySelectActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                emptyView.setError();
+                            }
+                        });
                     }
                 } else {
                     PropertySelectActivity.this.runOnUiThread(new Runnable() {
@@ -563,9 +580,11 @@ public class PropertySelectActivity extends BaseHouseActivity implements OnLoadM
                         // The search term is stored in the "search" field, which every later
                         // request, including refresh and load-more, sends.
                         switch (type) {
+                            case "1":
                             case "secondHouse":
                                 requestData2(hashMap, map, true, 0, 1);
                                 break;
+                            case "2":
                             case "rentHouse":
                                 requestData2(hashMap, map, true, 0, 2);
                                 break;
@@ -594,9 +613,11 @@ public class PropertySelectActivity extends BaseHouseActivity implements OnLoadM
                 // Retry from the error or empty view reloads the first page with the full-screen
                 // loader.
                 switch (type) {
+                    case "1":
                     case "secondHouse":
                         requestData2(hashMap, map, true, 0, 1);
                         break;
+                    case "2":
                     case "rentHouse":
                         requestData2(hashMap, map, true, 0, 2);
                         break;
@@ -619,9 +640,11 @@ public class PropertySelectActivity extends BaseHouseActivity implements OnLoadM
         hashMap.put("offset", Config.limit * mPageIndex + "");
         map.put("offset", Config.limit * mPageIndex + "");
         switch (type) {
+            case "1":
             case "secondHouse":
                 requestData2(hashMap, map, false, 1, 1);
                 break;
+            case "2":
             case "rentHouse":
                 requestData2(hashMap, map, false, 1, 2);
                 break;
@@ -636,11 +659,13 @@ public class PropertySelectActivity extends BaseHouseActivity implements OnLoadM
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         switch (type) {
+            case "1":
             case "secondHouse":
-                // alertShow is false here, so the selection is not cleared and mPageIndex advances
-                // on success instead of resetting.
+                // alertShow is false here, so the pull-to-refresh animation is shown instead of
+                // the full-screen loader.
                 requestData2(hashMap, map, false, 2, 1);
                 break;
+            case "2":
             case "rentHouse":
                 requestData2(hashMap, map, false, 2, 2);
                 break;
