@@ -1,5 +1,6 @@
 package com.ixsara.besthouse.ui.house;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -430,11 +431,11 @@ public class ReleaseRentHouseFragment extends BaseFragment{
         if (houseInfo.getCommission().startsWith("房源方收取总佣金")){
             fanganLayout1.setSelected(true);
             fanganLayout2.setSelected(false);
-            commissionMethodEdit1.setText(houseInfo.getCommission().substring(8,houseInfo.getCommission().length()));
+            commissionMethodEdit1.setText(houseInfo.getCommission().substring(8,houseInfo.getCommission().length()).replace("%",""));
         }else {
             fanganLayout1.setSelected(false);
             fanganLayout2.setSelected(true);
-            commissionMethodEdit2.setText(houseInfo.getCommission().substring(7,houseInfo.getCommission().length()));
+            commissionMethodEdit2.setText(houseInfo.getCommission().substring(7,houseInfo.getCommission().length()).replace("万",""));
         }
         villageTv.setText(houseInfo.getVillage());
         // The village id is kept as a string, the same form the select event supplies.
@@ -463,15 +464,18 @@ public class ReleaseRentHouseFragment extends BaseFragment{
             for (SecondHouseDetailsInfo.HouseDetailInfoBean.ImageBean imageBean : houseInfo.getImage()){
                 // Each image gets its own thread because getImgPathFromCache blocks on a Glide
                 // download. Paths are appended in the order the downloads finish, which may differ
-                // from the server order. A failed download adds null.
+                // from the server order. A failed download adds nothing.
                 Thread th=new Thread() {
                     @Override
                     public void run() {
                         super.run();
-                        images.add(getImgPathFromCache(Config.imgUrl+imageBean.getThumb_img()));
-                        getActivity().runOnUiThread(new Runnable() {
+                        String path = getImgPathFromCache(Config.imgUrl+imageBean.getThumb_img());
+                        Activity activity = getActivity();
+                        if (path == null || activity == null) return;
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                images.add(path);
                                 mPicAdapter.notifyDataSetChanged();
                             }
                         });
@@ -485,10 +489,13 @@ public class ReleaseRentHouseFragment extends BaseFragment{
               @Override
               public void run() {
                   super.run();
-                  images2.add(getImgPathFromCache(Config.imgUrl+houseInfo.getPhoto()));
-                  getActivity().runOnUiThread(new Runnable() {
+                  String path = getImgPathFromCache(Config.imgUrl+houseInfo.getPhoto());
+                  Activity activity = getActivity();
+                  if (path == null || activity == null) return;
+                  activity.runOnUiThread(new Runnable() {
                       @Override
                       public void run() {
+                          images2.add(path);
                           mPicAdapter2.notifyDataSetChanged();
                       }
                   });
@@ -827,13 +834,13 @@ public class ReleaseRentHouseFragment extends BaseFragment{
         }
         // the layout picker is hidden for office buildings, so the layout text may be empty
         if (!TextUtils.isEmpty(layoutTv.getText().toString().trim())){
-            // This splits the picker text back into its three numbers, so the fields sent lose
-            // their suffixes. "2室1厅1卫" becomes shiString "2", tingString "1" and weiString "1".
+            // This splits the picker text back into its three parts, keeping their suffixes.
+            // "2室1厅1卫" becomes shiString "2室", tingString "1厅" and weiString "1卫".
             // The text must contain 室, 厅 and 卫 in that order, or substring throws
             // StringIndexOutOfBoundsException.
-            shiString = layoutTv.getText().toString().substring(0,layoutTv.getText().toString().indexOf("室"));
-            tingString = layoutTv.getText().toString().substring(layoutTv.getText().toString().indexOf("室")+1,layoutTv.getText().toString().indexOf("厅"));
-            weiString = layoutTv.getText().toString().substring(layoutTv.getText().toString().indexOf("厅")+1,layoutTv.getText().toString().indexOf("卫"));
+            shiString = layoutTv.getText().toString().substring(0,layoutTv.getText().toString().indexOf("室")+1);
+            tingString = layoutTv.getText().toString().substring(layoutTv.getText().toString().indexOf("室")+1,layoutTv.getText().toString().indexOf("厅")+1);
+            weiString = layoutTv.getText().toString().substring(layoutTv.getText().toString().indexOf("厅")+1,layoutTv.getText().toString().indexOf("卫")+1);
         }
         if (TextUtils.isEmpty(builtAreaSizeEt.getText().toString().trim())){
             ToastUtil.showToast(getContext(),"请输入建筑面积");
@@ -1013,6 +1020,7 @@ public class ReleaseRentHouseFragment extends BaseFragment{
         sendRequest(CommonServiceFactory.getInstance().commonService().uploadImages(builder.build()), (Consumer<TResponse<List<ImageInfo>>>) response -> {
             dismissProgress();
             List<ImageInfo> imgs = response.data;
+            img_id = "";
             // Returned ids are joined with commas. The trailing comma is trimmed below, so ids 11
             // and 12 give "11,12".
             for (ImageInfo info : imgs){
@@ -1039,6 +1047,7 @@ public class ReleaseRentHouseFragment extends BaseFragment{
             sendRequest(CommonServiceFactory.getInstance().commonService().uploadImages(coverBuilder.build()), response12 -> {
                 dismissProgress();
                 List<ImageInfo> imgs1 = response12.data;
+                coverPhotoId = "";
                 for (ImageInfo info : imgs1){
                     coverPhotoId  += info.getImg_id()+",";
                 }
@@ -1054,14 +1063,20 @@ public class ReleaseRentHouseFragment extends BaseFragment{
                 if (!TextUtils.isEmpty(coverPhotoId) && !TextUtils.isEmpty(img_id)){
                     releaseHouse(newHouse,isHour,isHouse,FN,HL,BBP,land,rent,OR,HTI,HC, payment,houseType,HD,HT, TI,rentType,commission,img_id,coverPhotoId);
                 }
-            }, e -> dismissProgress());
-        }, e -> dismissProgress());
+            }, e -> {
+                dismissProgress();
+                ToastUtil.showToast(getContext(), "上传图片失败，请重试");
+            });
+        }, e -> {
+            dismissProgress();
+            ToastUtil.showToast(getContext(), "上传图片失败，请重试");
+        });
     }
 
     private void releaseHouse(int newHouse, int isHour, int isHouse,String FN, String HL, String BBP, String land, String rent,String OR,String HTI,String HC,String payment,
                               int type, int HD, String HT, String TI, int rentType,String commission,String imgId,String coverPhotoId) {
         boolean layout = layoutLinear.getVisibility() == View.VISIBLE;
-        String shi = layout ? shiString : null, ting = layout ? tingString : null, wei = layout ? weiString : null;
+        String shi = layout ? shiString.replace("室","") : null, ting = layout ? tingString.replace("厅","") : null, wei = layout ? weiString.replace("卫","") : null;
         // Without mInfo this creates a new listing. With it, the same fields go to houseUpdate
         // together with the existing house id.
         if(mInfo==null){
