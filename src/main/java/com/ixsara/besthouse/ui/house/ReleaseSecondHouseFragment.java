@@ -1,5 +1,6 @@
 package com.ixsara.besthouse.ui.house;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -390,13 +391,13 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
                 fanganLayout1.setSelected(true);
                 fanganLayout2.setSelected(false);
                 // Plan one is recognised by the 8-character prefix "房源方收取总佣金". Everything after
-                // those 8 characters goes into the first edit box. The other branch drops the
-                // first 7 characters.
-                commissionMethodEdit1.setText(houseInfo.getCommission().substring(8, houseInfo.getCommission().length()));
+                // those 8 characters, without the "%" unit, goes into the first edit box. The other
+                // branch drops the first 7 characters and the "万" unit.
+                commissionMethodEdit1.setText(houseInfo.getCommission().substring(8, houseInfo.getCommission().length()).replace("%", ""));
             } else {
                 fanganLayout1.setSelected(false);
                 fanganLayout2.setSelected(true);
-                commissionMethodEdit2.setText(houseInfo.getCommission().substring(7, houseInfo.getCommission().length()));
+                commissionMethodEdit2.setText(houseInfo.getCommission().substring(7, houseInfo.getCommission().length()).replace("万", ""));
             }
         }
         villageTv.setText(houseInfo.getVillage());
@@ -434,12 +435,17 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
                     @Override
                     public void run() {
                         super.run();
-                        images.add(getImgPathFromCache(Config.imgUrl + imageBean.getThumb_img()));
-                        // Adapter changes must be announced on the UI thread, so only the notify
-                        // is posted back.
-                        getActivity().runOnUiThread(new Runnable() {
+                        final String path = getImgPathFromCache(Config.imgUrl + imageBean.getThumb_img());
+                        Activity activity = getActivity();
+                        if (path == null || activity == null) {
+                            return;
+                        }
+                        // The list is shared with the UI, so the add and the notify are posted
+                        // back to the UI thread.
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                images.add(path);
                                 mPicAdapter.notifyDataSetChanged();
                             }
                         });
@@ -453,10 +459,15 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
                 @Override
                 public void run() {
                     super.run();
-                    images2.add(getImgPathFromCache(Config.imgUrl + houseInfo.getPhoto()));
-                    getActivity().runOnUiThread(new Runnable() {
+                    final String path = getImgPathFromCache(Config.imgUrl + houseInfo.getPhoto());
+                    Activity activity = getActivity();
+                    if (path == null || activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            images2.add(path);
                             mPicAdapter2.notifyDataSetChanged();
                         }
                     });
@@ -646,7 +657,7 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
                         public void onClick(View v) {
                             // Builds text like "3室2厅1卫". save() parses this exact format, so the
                             // unit characters must stay.
-                            layoutTv.setText(shiString + tingString + weiString);
+                            layoutTv.setText(shiString.replace("室", "") + "室" + tingString.replace("厅", "") + "厅" + weiString.replace("卫", "") + "卫");
                             window.hidePopupWindow();
                         }
                     });
@@ -971,6 +982,7 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
             @Override
             public void accept(TResponse<List<ImageInfo>> listTResponse) throws Exception {
                 dismissProgress();
+                img_id = "";
                 for (ImageInfo imageInfo : listTResponse.data) {
                     img_id += imageInfo.getImg_id() + ",";
                 }
@@ -997,6 +1009,7 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
                     @Override
                     public void accept(TResponse<List<ImageInfo>> listTResponse) throws Exception {
                         dismissProgress();
+                        coverPhotoId = "";
                         for (ImageInfo imageInfo : listTResponse.data) {
                             coverPhotoId += imageInfo.getImg_id() + ",";
                         }
@@ -1023,6 +1036,7 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissProgress();
+                        ToastUtil.showToast(getContext(), "上传图片失败，请重试");
                     }
                 });
 
@@ -1031,6 +1045,7 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 dismissProgress();
+                ToastUtil.showToast(getContext(), "上传图片失败，请重试");
             }
         });
     }
