@@ -177,8 +177,8 @@ public class SearchDetailActivityBase extends BaseHouseActivity {
                     if (type != 1) {
                         if (type == 2 || type == 3) {
                             SearchListEzf searchListEzf = GsonUtils.toObject(json, SearchListEzf.class);
-                            // A null parse result or a missing status throws here and is only
-                            // logged; the list stays as it was.
+                            // A null parse result or a missing status throws here; the catch shows
+                            // a toast and, on a first load, the empty view.
                             try {
                                 String status = searchListEzf.getStatus();
                                 searchListEzf.getInfo();
@@ -222,6 +222,15 @@ public class SearchDetailActivityBase extends BaseHouseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                SearchDetailActivityBase.this.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (flag == 0) {
+                                            SearchDetailActivityBase.this.empty.setVisibility(0);
+                                        }
+                                        ToastUtil.showToast(SearchDetailActivityBase.this.context, "数据解析失败");
+                                    }
+                                });
                             }
                         }
                     } else {
@@ -263,6 +272,15 @@ public class SearchDetailActivityBase extends BaseHouseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            SearchDetailActivityBase.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (flag == 0) {
+                                        SearchDetailActivityBase.this.empty.setVisibility(0);
+                                    }
+                                    ToastUtil.showToast(SearchDetailActivityBase.this.context, "数据解析失败");
+                                }
+                            });
                         }
                     }
                 } else {
