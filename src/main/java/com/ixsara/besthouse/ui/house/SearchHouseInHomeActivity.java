@@ -220,13 +220,14 @@ public class SearchHouseInHomeActivity extends BaseHouseActivity implements Sear
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    mSearchKeyWord = searchEditText.getText().toString().trim();
-                    if (StringUtil.isEmpty(mSearchKeyWord)) {
+                    String keyWord = searchEditText.getText().toString().trim();
+                    if (StringUtil.isEmpty(keyWord)) {
                         ToastUtil.showToast(context, "请输入搜索的内容!");
                     } else {
                         // A search within 1000 ms of the last accepted one is ignored. mNextTime
                         // starts at 0, so the first search always passes.
                         if (System.currentTimeMillis() - mNextTime < 1000) return true;     // 快点搜索 点击 限制
+                        mSearchKeyWord = keyWord;
                         getNewData();
                         mNextTime = System.currentTimeMillis();
                     }
