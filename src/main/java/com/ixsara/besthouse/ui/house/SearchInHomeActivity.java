@@ -54,6 +54,8 @@ public class SearchInHomeActivity extends BaseHouseActivity implements OnLoadMor
     private EditText searchEditText;
     private List<String> sortedFN;
     private int typeInt = 1;//1新房，2二手房，3租赁
+    // Type of the search that filled the list shown now.
+    private int listType = 1;
     private HashMap<String, String> hashMap;
     private SimpleArrayMap<String, String> map;
     /**
@@ -131,7 +133,7 @@ public class SearchInHomeActivity extends BaseHouseActivity implements OnLoadMor
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The type is chosen by matching the label text, so these cases must match the
                 // labels added in init. Changing the type does not rerun the search; it applies to
-                // the next request.
+                // the next new search.
                 String s = sortedFN.get(position);
                 switch (s) {
                     case "新房楼盘":
@@ -219,9 +221,8 @@ public class SearchInHomeActivity extends BaseHouseActivity implements OnLoadMor
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(SearchInHomeActivity.this, SearchDetailActivityBase.class);
                 intent.putExtra("title", xfListAdapter.getList().get(position).getTitle());
-                // The detail screen gets the type that is current when the item is tapped, not the
-                // type of the request that filled the list.
-                intent.putExtra("type", typeInt);
+                // The detail screen gets the type of the request that filled the list.
+                intent.putExtra("type", listType);
                 intent.putExtra("id", xfListAdapter.getList().get(position).getId());
                 startActivity(intent);
             }
@@ -231,7 +232,7 @@ public class SearchInHomeActivity extends BaseHouseActivity implements OnLoadMor
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(SearchInHomeActivity.this, SearchDetailActivityBase.class);
                 intent.putExtra("title", ezfListAdapter.getList().get(position).getTitle());
-                intent.putExtra("type", typeInt);
+                intent.putExtra("type", listType);
                 intent.putExtra("id", ezfListAdapter.getList().get(position).getId());
                 startActivity(intent);
             }
@@ -314,6 +315,7 @@ public class SearchInHomeActivity extends BaseHouseActivity implements OnLoadMor
                                                     } else {
                                                         empty.setGone();
                                                     }
+                                                    listType = type;
                                                     xfListAdapter.setList(xfDataList);
                                                     // A new search sets the adapter again, so the list
                                                     // switches between the new-house adapter and the
@@ -322,6 +324,7 @@ public class SearchInHomeActivity extends BaseHouseActivity implements OnLoadMor
                                                     search_list_rv.setAdapter(xfListAdapter);
                                                     xfListAdapter.notifyDataSetChanged();
                                                 } else if (way == 1) {
+                                                    page++;
                                                     List<SearchListXf.DataBean> list = xfListAdapter.getList();
                                                     // Load-more appends the batch to the adapter's
                                                     // current list. The refresh runs only when addAll
@@ -341,8 +344,13 @@ public class SearchInHomeActivity extends BaseHouseActivity implements OnLoadMor
                                             }
                                         });
                                     } else {
-                                        empty.setNoData();
-                                        smartRefreshLayout.finishLoadMore();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                empty.setNoData();
+                                                smartRefreshLayout.finishLoadMore();
+                                            }
+                                        });
                                     }
                                 } else {
                                     runOnUiThread(new Runnable() {
@@ -354,6 +362,12 @@ public class SearchInHomeActivity extends BaseHouseActivity implements OnLoadMor
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        empty.setError();
+                                    }
+                                });
                             }
                             break;
                         case 2:
@@ -377,10 +391,12 @@ public class SearchInHomeActivity extends BaseHouseActivity implements OnLoadMor
                                                     } else {
                                                         empty.setGone();
                                                     }
+                                                    listType = type;
                                                     ezfListAdapter.setList(ezfDataList);
                                                     search_list_rv.setAdapter(ezfListAdapter);
                                                     ezfListAdapter.notifyDataSetChanged();
                                                 } else if (way == 1) {
+                                                    page++;
                                                     List<SearchListEzf.DataBean> list = ezfListAdapter.getList();
                                                     if (list.addAll(ezfDataList)) {
                                                         ezfListAdapter.setList(list);
@@ -392,12 +408,23 @@ public class SearchInHomeActivity extends BaseHouseActivity implements OnLoadMor
                                             }
                                         });
                                     } else {
-                                        empty.setNoData();
-                                        smartRefreshLayout.finishLoadMore();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                empty.setNoData();
+                                                smartRefreshLayout.finishLoadMore();
+                                            }
+                                        });
                                     }
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        empty.setError();
+                                    }
+                                });
                             }
                             break;
                         default:
@@ -447,11 +474,10 @@ public class SearchInHomeActivity extends BaseHouseActivity implements OnLoadMor
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Offset skips the rows already loaded. With a limit of 10, the first load-more sends
-        // offset 10 and the next sends 20. The page counter advances only after the request is
-        // sent.
+        // offset 10 and the next sends 20. The page counter advances only when a load-more batch
+        // arrives.
         hashMap.put("offset", "" + (page *Config.limit ));
         map.put("offset", "" + (page *Config.limit));
-        requestData(hashMap, map, false, typeInt, 1);
-        page++;
+        requestData(hashMap, map, false, listType, 1);
     }
 }
