@@ -168,6 +168,7 @@ public class VillageAddActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(item)) {
                     villageAreaTv.setText(name);
                 } else {
+                    villageAreaTv.setText("");
                     villageAreaTv.setHint("请选择区域");
                 }
                 if (TextUtils.isEmpty(item)) {
@@ -277,6 +278,7 @@ public class VillageAddActivity extends BaseActivity {
         sendRequest(CommonServiceFactory.getInstance().commonService().uploadImages(builder.build()), response -> {
                     dismissProgress();
                     List<ImageInfo> data = response.data;
+                    coverPhotoId = "";
                     for (ImageInfo imageInfo : data) {
                         // Each id gets a trailing comma, and the last comma is stripped below, so
                         // ids 12 and 15 give "12,15".
@@ -293,6 +295,7 @@ public class VillageAddActivity extends BaseActivity {
                 },
                 e -> {
                     dismissProgress();
+                    ToastUtil.showToast(this, "上传图片失败，请重试");
                 });
     }
 
