@@ -51,8 +51,11 @@ public class BuildingNewsAdapter extends BaseRecyclerViewAdapter<NewHouseDetailR
         // tags.
         viewHolder.content.setText(Html.fromHtml(content.toString()));
 
-        // Image views are only ever made visible here, never hidden. For an empty list none of
-        // them are touched.
+        // All image views are hidden first, then only those with an image are made visible
+        // again. For an empty list all of them stay hidden.
+        viewHolder.imageView1.setVisibility(View.GONE);
+        viewHolder.imageView2.setVisibility(View.GONE);
+        viewHolder.imageView3.setVisibility(View.GONE);
         if (images.size() != 0) {
             if (images.size() == 1) {
                 viewHolder.imageView1.setVisibility(View.VISIBLE);
