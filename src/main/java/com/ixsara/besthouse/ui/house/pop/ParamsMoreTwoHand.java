@@ -138,7 +138,6 @@ public class ParamsMoreTwoHand extends IParams {
             @Override
             public void onClick(View v) {
                 onCommit();
-                dismiss();
             }
         });
     }
@@ -148,9 +147,8 @@ public class ParamsMoreTwoHand extends IParams {
 
         // 装修
         String decorationValue = "";
-        mLastDecoration = mCacheDecoration;
         // Any label not listed here, including the empty one, sends an empty decoration value.
-        switch (mLastDecoration) {
+        switch (mCacheDecoration) {
             case "毛胚":
                 decorationValue = "5";
                 break;
@@ -171,16 +169,19 @@ public class ParamsMoreTwoHand extends IParams {
         String editAreaMax = mEtAreaMax.getText().toString();
         try {
             // generateAreaStr shows a toast and throws when the range is invalid. Returning here
-            // skips the callback, so neither area nor any filter after it is committed.
+            // skips the callback and leaves the popup open, so no filter is committed.
             areaStr = generateAreaStr(editAreaMin, editAreaMax);
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
+        mLastDecoration = mCacheDecoration;
         // A typed range takes priority over the area grid. When both boxes are empty, the value
         // picked in the grid (mCacheArea) is used instead.
         if (!TextUtils.isEmpty(areaStr)) {
             mCacheArea = areaStr;
+        } else if (!mAdapterArea.getList().contains(mCacheArea)) {
+            mCacheArea = "";
         }
         mLastArea = mCacheArea;
         areaStr = mLastArea;
@@ -245,6 +246,7 @@ public class ParamsMoreTwoHand extends IParams {
         if (mCallback != null) {
             mCallback.onSelect(SearchParamsType.MORE_TWO_HAND, JSON.toJSONString(mapParams), isDefaultValue);
         }
+        dismiss();
     }
 
     private void initDecoration() {

@@ -319,6 +319,8 @@ public class ParamsPrice extends IParams {
                 // An empty result keeps the grid selection, or "" if nothing was picked.
                 if (!TextUtils.isEmpty(t)) {
                     mSelectCache = t;
+                } else if (!mData.contains(mSelectCache)) {
+                    mSelectCache = "";
                 }
                 mSelectLast = mSelectCache;
 
