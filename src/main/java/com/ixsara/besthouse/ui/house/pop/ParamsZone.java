@@ -143,13 +143,17 @@ public class ParamsZone extends IParams {
      */
     private ZoneEntity generateZonEntity() {
         // Builds mTotalLevel "当前定位" entries, each the only child of the one before, and returns
-        // the last one made.
+        // the first one made.
+        ZoneEntity top = null;
         ZoneEntity result = null;
         for (int i = 0; i < mTotalLevel; i++) {
             result = generateZonEntity(result);
+            if (top == null) {
+                top = result;
+            }
         }
 
-        return result;
+        return top;
     }
 
     /**
@@ -367,9 +371,8 @@ public class ParamsZone extends IParams {
 
     private String getStringFromAssets(String fileName) {
         String result = "";
-        try {
-            InputStream is = mActivity.getAssets().open(fileName);
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = mActivity.getAssets().open(fileName);
+             BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder sb = new StringBuilder();
             String line;
             // Lines are joined without separators. An IOException yields "".
