@@ -183,11 +183,12 @@ public class HouseDetailPresenter extends FMPresenter<HouseDetailView> {
 							}
 							detail.setType(type);
 							//处理房源详细信息
-							mView.handleHouseDetail(detail);
+							if (null != mView) {
+								mView.handleHouseDetail(detail);
+							}
 							VillageInfoEntity villageInfo = JSON.parseObject(object.getString("villageData"), VillageInfoEntity.class);
 							//处理小区详细信息
 							if (null != mView) {
-								mView.handleHouseDetail(detail);
 								mView.handleVillageInfo(villageInfo);
 							}
 
