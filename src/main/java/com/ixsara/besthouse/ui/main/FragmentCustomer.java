@@ -231,12 +231,14 @@ public class FragmentCustomer extends BaseHouseFragment implements OnLoadMoreLis
             map.remove("offset");
             page = 1;
         }
+        // A load-more keeps the search its list was fetched with, though the box was cleared.
+        String searchValue = flag == 1 && hashMap.get("search_value") != null ? hashMap.get("search_value") : search;
         hashMap.put("appid", Config.appid);
         hashMap.put("limit", Config.limit + "");
         hashMap.put("user_id", ParamsManager.getInstance().getUser().getUser_id() + "");//用户id
         hashMap.put("order_by", orderBy);
         hashMap.put("sortType", sortType);
-        hashMap.put("search_value", search);
+        hashMap.put("search_value", searchValue);
         hashMap.put("house_type",houseType);
         hashMap.put("property_type", typeInt);
         hashMap.put("grade", level);
@@ -251,7 +253,7 @@ public class FragmentCustomer extends BaseHouseFragment implements OnLoadMoreLis
         map.put("user_id", ParamsManager.getInstance().getUser().getUser_id() + "");//用户id
         map.put("order_by", orderBy);
         map.put("sortType", sortType);
-        map.put("search_value", search);
+        map.put("search_value", searchValue);
         map.put("house_type",houseType);
         map.put("property_type", typeInt);
         map.put("grade", level);
@@ -346,8 +348,8 @@ public class FragmentCustomer extends BaseHouseFragment implements OnLoadMoreLis
                     String result = response.body().string().toString();
                     //解析json判断status值
                     final customerResultCode tableResultCode = GsonUtils.toObject(result, customerResultCode.class);
-                    // A null parse result, status, data or list throws inside this try and is only
-                    // logged. The loading view and refresh spinner were already cleared by the
+                    // A null parse result, status or data throws inside this try and is only
+                    // logged; a null list counts as an empty page. The loading view and refresh spinner were already cleared by the
                     // runnable above.
                     try {
                         String status = tableResultCode.getStatus();
@@ -355,7 +357,7 @@ public class FragmentCustomer extends BaseHouseFragment implements OnLoadMoreLis
                         if (status.equals("y")) {
                             customerResultCode.data da = tableResultCode.getData();
                             SaveCommand.setCustomerData(da);
-                            final List<customerResultCode.data.CustomerCommand> list = da.getList();
+                            final List<customerResultCode.data.CustomerCommand> list = da.getList() != null ? da.getList() : new ArrayList<customerResultCode.data.CustomerCommand>();
                             SaveCommand.setCustomerCommandList(list);
                             activity.runOnUiThread(new Runnable() {
                                 @Override
@@ -382,6 +384,7 @@ public class FragmentCustomer extends BaseHouseFragment implements OnLoadMoreLis
                                             SaveCommand.setCustomerCommandList(list);//newData
                                             break;
                                         case 1:
+                                            page++;
                                             List<customerResultCode.data.CustomerCommand> oldData = customerAdapter.getList();
                                             // addAll returns false for an empty page, so an empty
                                             // load-more leaves the adapter, the count text and the
@@ -876,10 +879,9 @@ public class FragmentCustomer extends BaseHouseFragment implements OnLoadMoreLis
 
         // The offset is written before requestData so it is included in the signature. page starts
         // at 1, so with a limit of 10 successive load-mores ask for offsets 10, 20, 30. page is
-        // bumped as soon as the call is sent, before the response arrives.
+        // bumped only when a load-more response delivers its page.
         newHashMap.put("offset", Config.limit * page +"");
         newMap.put("offset", Config.limit * page + "");
         requestData(newHashMap, newMap, false, 1);
-        page++;
     }
 }
