@@ -105,7 +105,7 @@ public class FragmentMine extends BaseHouseFragment {
                 mine_category_name_textview.setText(username);
             }
             if (StringUtil.isEmpty(groupTitle)) {
-                mine_category_info_textview.setText("点击头像进行登录");
+                mine_category_info_textview.setText("角色未知");
             } else {
                 mine_category_info_textview.setText(groupTitle);
                 // The role icon and label are set only when a group title exists. With an empty
@@ -143,6 +143,9 @@ public class FragmentMine extends BaseHouseFragment {
             mine_category_name_textview.setText("姓名未知");
             mine_category_info_textview.setText("角色未知");
             mineCategoryPhotoImageview.setImageResource(R.drawable.mine_category_photo);
+            groupType = 0;
+            groud_iv.setImageDrawable(getResources().getDrawable(R.drawable.mine_category_attestation));
+            groud_tv.setText("实名认证");
         }
     }
 
