@@ -214,7 +214,8 @@ public class HomeFragment extends BaseHouseFragment implements HomeView {
     @Override
     public void handleHouseList(int type, List<List<HouseEntity>> entities, boolean isLastPage) {
         BottomView mBottomView = getBottomView(type);
-        // On the last page pageIndex does not move and the existing rows are not cleared.
+        // On the last page pageIndex does not move; the rows are cleared only when it is page 0.
+        if (mBottomView.pageIndex == 0) mBottomView.data.clear();
         if (isLastPage) mBottomView.srl.setNoMoreData(true);
         if (!isLastPage) {
             // The first successful page replaces whatever was there.
@@ -270,7 +271,8 @@ public class HomeFragment extends BaseHouseFragment implements HomeView {
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerDrawable(
                 ContextCompat.getDrawable(getContext(), R.drawable.layout_divider_vertical));
-        // Only tab-to-page syncing is set up here; swiping the pager does not select a tab.
+        // Tabs and pages are synced both ways: selecting a tab shows its page and swiping selects the tab.
+        mVp.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTbBottom));
         mTbBottom.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
