@@ -82,6 +82,8 @@ public class HomeBottomAdapter extends BaseRecyclerViewAdapter<List<HouseEntity>
 
                 pustViewHolder.title_tv.setText(s22);
                 pustViewHolder.homeRecyclerViewTextView1.setText(s2);
+                pustViewHolder.homeRecyclerViewTextView1.setVisibility(View.VISIBLE);
+                pustViewHolder.view1.setVisibility(View.VISIBLE);
                 GlideImageLaoder.loadViewNO(mContext, Config.imgUrl + s21, pustViewHolder
                         .homeRecyclerViewImageView);
                 pustViewHolder.homeRecyclerViewImageView.setOnClickListener(new View.OnClickListener() {
@@ -117,6 +119,10 @@ public class HomeBottomAdapter extends BaseRecyclerViewAdapter<List<HouseEntity>
                 pustViewHolder.title_tv.setText(s_1);
                 pustViewHolder.homeRecyclerViewTextView1.setText(s2_);
                 pustViewHolder.homeRecyclerViewTextView2.setText(s3);
+                pustViewHolder.homeRecyclerViewTextView1.setVisibility(View.VISIBLE);
+                pustViewHolder.view1.setVisibility(View.VISIBLE);
+                pustViewHolder.homeRecyclerViewTextView2.setVisibility(View.VISIBLE);
+                pustViewHolder.view2.setVisibility(View.VISIBLE);
                 GlideImageLaoder.loadViewNO(mContext, Config.imgUrl + s, pustViewHolder
                         .homeRecyclerViewImageView);
 
