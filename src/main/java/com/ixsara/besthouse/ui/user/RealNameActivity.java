@@ -224,13 +224,21 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
                                         }
                                     });
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | RuntimeException e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        AlertDialogWait.dismiss();
+                                        ToastUtil.showToast(RealNameActivity.this, "网络请求失败，请检查！");
+                                    }
+                                });
                             }
                         } else {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    AlertDialogWait.dismiss();
                                     ToastUtil.showToast(RealNameActivity.this, "服务器响应" + response.code());
                                 }
                             });
@@ -387,7 +395,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
                         dismissProgress();
                         // Errors whose message mentions TaskException are shown by their
                         // description. All others are shown by their message.
-                        if (throwable.getMessage().contains("TaskException")) {
+                        if (throwable.getMessage() != null && throwable.getMessage().contains("TaskException")) {
                             getActivityHelper();
                             ActivityUIHelper.toast(((TaskException) throwable).getDesc(), RealNameActivity.this);
                         } else {
@@ -429,7 +437,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissProgress();
-                        if (throwable.getMessage().contains("TaskException")) {
+                        if (throwable.getMessage() != null && throwable.getMessage().contains("TaskException")) {
                             getActivityHelper();
                             ActivityUIHelper.toast(((TaskException) throwable).getDesc(), RealNameActivity.this);
                         } else {
