@@ -18,10 +18,9 @@ public class AssetHelper {
      */
     public static String getJson(Context context, String fileName){
         StringBuilder result = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getApplicationContext().getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getApplicationContext().getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 result.append(line);
