@@ -62,8 +62,9 @@ public class TimeUtil {
                 if (cal.before(theTimeCal)) {
                     timeStr = App.getContext().getResources().getString(R.string.time_yesterday);
                 } else {
-                    // The year is yesterday's year. On 1 January this compares against 1 January
-                    // of the previous year.
+                    // Moving back to today first makes the year today's year, so this compares
+                    // against 1 January of the current year.
+                    cal.add(Calendar.DATE, 1);
                     cal.set(Calendar.DAY_OF_MONTH, 1);
                     cal.set(Calendar.MONTH, 0);
 
@@ -127,7 +128,8 @@ public class TimeUtil {
                     DateFormat timeFormat = new SimpleDateFormat("HH:mm");
                     timeStr = App.getContext().getResources().getString(R.string.time_yesterday) + " " + timeFormat.format(theTimeDate);
                 } else {
-                    // As in getTimeStr, the year used here is yesterday's year.
+                    // As in getTimeStr, moving back to today first makes the year today's year.
+                    now.add(Calendar.DATE, 1);
                     now.set(Calendar.DAY_OF_MONTH, 1);
                     now.set(Calendar.MONTH, 0);
 
