@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 
 public class ToastUtil {
 	/**
@@ -105,9 +106,9 @@ public class ToastUtil {
 	public static String StringDivide(String num1,String num2){
 		BigDecimal bigDecimal = new BigDecimal(num1);
 		BigDecimal bigDecimal1 = new BigDecimal(num2);
-		// Throws ArithmeticException on a zero divisor, or when the quotient has no exact decimal
-		// form, such as "1" divided by "3".
-		String sum = bigDecimal.divide(bigDecimal1).toPlainString();
+		// Throws ArithmeticException on a zero divisor. A quotient with no exact decimal form, such
+		// as "1" divided by "3", is rounded to DECIMAL128 precision.
+		String sum = bigDecimal.divide(bigDecimal1, MathContext.DECIMAL128).toPlainString();
 		return sum;
 	}
 
