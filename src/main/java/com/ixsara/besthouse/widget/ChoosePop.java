@@ -93,8 +93,11 @@ public class ChoosePop extends PopupWindow {
             List<HouseTypeEntity> followList = chooselist.get(3).getList();
             List<HouseTypeEntity> daikanList = chooselist.get(4).getList();
 
-            // The last flagged item wins. If nothing is flagged, the field keeps its earlier value
-            // until clear runs.
+            // The last flagged item wins. If nothing is flagged, the field is sent empty.
+            grade = "";
+            huxing = "";
+            following = "";
+            daikanString = "";
             for (int i = 0; i < gradeList.size(); i++) {
                 if (gradeList.get(i).getFlag()) {
                     grade = gradeList.get(i).getGoodBuiness();
