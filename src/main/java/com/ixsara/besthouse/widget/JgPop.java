@@ -85,6 +85,8 @@ public class JgPop extends PopupWindow {
                     choose(index);
                 }
             });
+        }
+        for (int i = 0; i < BANDS.length; i++) {
             if (BANDS[i].equals(checkPrice)) {
                 choose(i);
             }
