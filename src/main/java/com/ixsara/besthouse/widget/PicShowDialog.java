@@ -205,22 +205,9 @@ public class PicShowDialog extends Dialog {
                          // This requires the dialog's context to be an Activity; any other context
                          // throws ClassCastException here.
                          final Activity activity = (Activity) context;
-                            // The permission result is not awaited. The save thread below starts
-                            // right away whether or not access is granted.
-                            MPermissionUtils.requestPermissionsResult(activity, 1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new MPermissionUtils.OnPermissionListener() {
-                                @Override
-                                public void onPermissionGranted() {
-
-                                }
-
-                                @Override
-                                public void onPermissionDenied() {
-                                    MPermissionUtils.showTipsDialog(context);
-                                }
-                            });
                             // The save runs off the UI thread. Toasts are posted back through the
                             // activity.
-                            new Thread(new Runnable() {
+                            final Thread saveThread = new Thread(new Runnable() {
 
                                 @Override
 
@@ -252,7 +239,19 @@ public class PicShowDialog extends Dialog {
 
                                 }
 
-                            }).start();
+                            });
+                            // The save thread starts only once storage access is granted.
+                            MPermissionUtils.requestPermissionsResult(activity, 1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new MPermissionUtils.OnPermissionListener() {
+                                @Override
+                                public void onPermissionGranted() {
+                                    saveThread.start();
+                                }
+
+                                @Override
+                                public void onPermissionDenied() {
+                                    MPermissionUtils.showTipsDialog(context);
+                                }
+                            });
                             // The popup hides immediately, before the save finishes.
                             window.hidePopupWindow();
                         }

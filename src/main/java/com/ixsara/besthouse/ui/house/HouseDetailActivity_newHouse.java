@@ -1138,5 +1138,6 @@ public class HouseDetailActivity_newHouse extends BaseActivity implements IUiLis
 	@Override
 	public void onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 }

@@ -1058,4 +1058,10 @@ public class HouseDetailsActivity_second extends BaseActivity implements IUiList
             }
         });
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
 }
