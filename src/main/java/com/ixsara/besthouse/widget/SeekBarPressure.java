@@ -116,6 +116,10 @@ public class SeekBarPressure extends View {
         Log.e(TAG, "执行测量");
         int width = measureWidth(widthMeasureSpec);
         measureHeight(heightMeasureSpec);
+        if (mDistance > 0) {
+            defaultScreenLow = (mOffsetLow - mThumbWidth / 2) * 100.0 / mDistance;
+            defaultScreenHigh = (mOffsetHigh - mThumbWidth / 2) * 100.0 / mDistance;
+        }
         mScollBarWidth = width;
         mOffsetHigh = width - mThumbWidth / 2;
         mOffsetLow = mThumbWidth / 2;
@@ -125,8 +129,8 @@ public class SeekBarPressure extends View {
 
         // 设置默认的拖动范围
         mOffsetLow = formatDouble(defaultScreenLow / 100 * mDistance) + mThumbWidth / 2;
-        // Each measure pass puts the thumbs back at defaultScreenLow/High. Dragging does not
-        // update those fields.
+        // Each measure pass puts the thumbs at defaultScreenLow/High, which are first taken
+        // from the current thumb positions once a width is known.
         mOffsetHigh = formatDouble((defaultScreenHigh ) / 100 * mDistance) + mThumbWidth / 2;
 
         // Height is the thumb height plus the top margin plus 2px.
@@ -308,7 +312,8 @@ public class SeekBarPressure extends View {
             }
 
             refresh();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // 清除Thumb的点击状态
             mThumbLow.setState(STATE_NORMAL);
             mThumbHigh.setState(STATE_NORMAL);
