@@ -207,6 +207,7 @@ public class WantPop extends PopupWindow {
                 houseSortString = houseSort1.getSortName();
 
                 oldPosition1 = position;
+                oldPosition2 = 0;
                 // Picking a new category clears the type until an item in the second list is
                 // chosen.
                 houseTypeString = "";
@@ -246,12 +247,12 @@ public class WantPop extends PopupWindow {
             }
         }
 
-        // Matches type by name across every group but keeps only the index within its group; the
-        // last match wins. type must not be null.
+        // Matches type by name within the displayed group only; the last match wins. type must not
+        // be null.
         for (int i = 0; i < houseTpye.size(); i++) {
             List<String> sortName = houseTpye.get(i).getList();
             for (int j = 0; j < sortName.size(); j++) {
-                if (type.equals(sortName.get(j))) {
+                if (i == oldPosition1 && type.equals(sortName.get(j))) {
                     areaAdapter2.setCurrentItem(j);
                     areaAdapter2.setChecked(true);
 
