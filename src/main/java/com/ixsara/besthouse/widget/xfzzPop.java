@@ -41,17 +41,16 @@ public class xfzzPop extends PopupWindow {
     private String childString="不限";
     /**
      * Static, so these values are shared by every instance and carry over from one popup to the
-     * next. flag is 0 when the last child row was picked under the qy listeners and 1 under the dt
-     * listeners.
+     * next. flag is 0 while the qy tab is active and 1 while the dt tab is active.
      */
     private static int parentPosition,childPosition,flag;
     private  String checkParentString="不限";
     private  String checkChildString="不限";
     /**
-     * The positions committed by the sure button. The cancel button rolls both adapters back to
-     * these.
+     * The positions and the tab committed by the sure button. The cancel button rolls both
+     * adapters back to these.
      */
-    private static  int checkParentPosition,checkChildPosition;
+    private static  int checkParentPosition,checkChildPosition,checkFlag;
     private int width;
     private SureCategory sureCategory;
     private CancelCategory cancelCategory;
@@ -121,6 +120,7 @@ public class xfzzPop extends PopupWindow {
         cancel_linear.setOnClickListener(cancelOnClik);
 
         popFjQyTv.setTextColor(mActivity.getResources().getColor(R.color.pressed_blue_color));
+        flag=0;
 
 
     }
@@ -151,6 +151,11 @@ public class xfzzPop extends PopupWindow {
             lvChild.setAdapter(mChildAdapter);
             mGroupAdapter.setSelectedPosition(0);
             checkParentString="不限";
+            checkChildString="不限";
+            location="当前定位";
+            flag=0;
+            parentPosition=0;
+            childPosition=0;
             mGroupAdapter.notifyDataSetChanged();
             mChildAdapter.notifyDataSetChanged();
         }
@@ -175,7 +180,11 @@ public class xfzzPop extends PopupWindow {
             lvChild.setOnItemClickListener(DTchildrenItemClickListener);
             mGroupAdapter.setSelectedPosition(0);
             checkParentString="不限";
+            checkChildString="不限";
             location="当前定位";
+            flag=1;
+            parentPosition=0;
+            childPosition=0;
             mGroupAdapter.notifyDataSetChanged();
             mChildAdapter.notifyDataSetChanged();
         }
@@ -187,13 +196,20 @@ public class xfzzPop extends PopupWindow {
             mGroupAdapter.setSelectedPosition(0);
             mGroupAdapter.notifyDataSetChanged();
             mChildAdapter.setSelectedPosition(0);
-            // Requires qyChildList to be non-empty. The child list is refilled from its first
-            // entry.
-            List<AreaInfo.AreaBean> sonArea=qyChildList.get(0).getSonArea();
+            // Requires the active tab's child list to be non-empty. The child list is refilled
+            // from its first entry.
             List<String> list = new ArrayList<>();
             list.clear();
-            for (int i=0;i<sonArea.size();i++){
-                list.add(sonArea.get(i).getShortname());
+            if (flag==1){
+                List<SbwInfo.SbwBean> dtSonArea=dtChildList.get(0).getSonArea();
+                for (int i=0;i<dtSonArea.size();i++){
+                    list.add(dtSonArea.get(i).getArea_name());
+                }
+            } else {
+                List<AreaInfo.AreaBean> sonArea=qyChildList.get(0).getSonArea();
+                for (int i=0;i<sonArea.size();i++){
+                    list.add(sonArea.get(i).getShortname());
+                }
             }
             mChildAdapter.setChildData(list);
             mChildAdapter.notifyDataSetChanged();
@@ -208,25 +224,25 @@ public class xfzzPop extends PopupWindow {
             // button can discard it.
             parentString=checkParentString;
             childString=checkChildString;
-            // Reports flag as the last argument. If no child row has been picked yet, flag holds
-            // whatever value the static field already had.
+            // Reports flag as the last argument. flag follows the active tab.
             sureCategory.sureCategory(parentString,childString,location,flag);
             checkParentPosition=parentPosition;
             checkChildPosition=childPosition;
+            checkFlag=flag;
             dismiss();
         }
     };
     private View.OnClickListener cancelOnClik=new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Restores the committed positions. flag chooses which child data set the right list
-            // is rebuilt from.
+            // Restores the committed positions. The committed tab chooses which child data set the
+            // right list is rebuilt from.
             cancelCategory.cancelCategory();
             dismiss();
             mGroupAdapter.setSelectedPosition(checkParentPosition);
             mGroupAdapter.notifyDataSetChanged();
             mChildAdapter.setSelectedPosition(checkChildPosition);
-            switch (flag){
+            switch (checkFlag){
                 case 0:
                     List<AreaInfo.AreaBean> sonArea=qyChildList.get(checkParentPosition).getSonArea();
                     List<String> list = new ArrayList<>();
