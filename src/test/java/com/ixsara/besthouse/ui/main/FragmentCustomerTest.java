@@ -1,6 +1,8 @@
 package com.ixsara.besthouse.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -117,6 +120,39 @@ public class FragmentCustomerTest {
         waitForCount(10);
         EntryKit.pull(refresh, true);
         waitForCount(12);
+    }
+
+    @Test
+    public void loadMoreAfterASearchKeepsTheSearch() {
+        for (int i = 1; i <= 3; i++) {
+            customer("王先生" + i, 2);
+        }
+        EditText search = list.findViewById(R.id.customer_search_editText);
+        search.setText("客户");
+        EntryKit.idleFor(900);
+        EntryKit.waitForAnswers();
+        assertEquals("", search.getText().toString());
+        EntryKit.pull(list.findViewById(R.id.customer_srl), true);
+        waitForCount(12);
+    }
+
+    @Test
+    public void theWantPopupOpensAgainAfterSwitchingFromAVillaToRent() {
+        View want = list.findViewById(R.id.customer_want_textView);
+        want.performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView sorts = pop.getContentView().findViewById(R.id.listView1), types = pop.getContentView().findViewById(R.id.listView2);
+        sorts.performItemClick(null, 0, 0);
+        types.performItemClick(null, 3, 0);
+        assertEquals("别墅", types.getAdapter().getItem(3));
+        sorts.performItemClick(null, 2, 0);
+        pop.getContentView().findViewById(R.id.popup_textview01).performClick();
+        assertFalse(pop.isShowing());
+
+        want.performClick();
+        PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotSame(pop, again);
+        assertTrue(again.isShowing());
     }
 
     @Test
