@@ -127,7 +127,12 @@ public class CustomerJobsTest {
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
         assertEquals("李四", text(add, R.id.customer_name_editText));
         assertEquals("13912345678", text(add, R.id.customer_phone_et));
-        String tel = EntryKit.newPhone();
+        type(add, R.id.customer_phone_et, "13712345678");
+        add.findViewById(R.id.yincang_phone_cb).performClick();
+        assertEquals("137****5678", text(add, R.id.customer_phone_et));
+        add.findViewById(R.id.yincang_phone_cb).performClick();
+        // the number typed after the box is unticked is saved, and 16x numbers are accepted
+        String tel = "166" + EntryKit.newPhone().substring(3);
         type(add, R.id.customer_phone_et, tel);
         add.findViewById(R.id.reportCustomer_woman_radioButton).performClick();
         add.findViewById(R.id.customer_level_textView).performClick();
@@ -154,6 +159,7 @@ public class CustomerJobsTest {
         assertEquals("2", c.getString("house_type_code"));
         assertEquals("3", c.getString("layout_code"));
         assertEquals("渝北区", c.getString("region"));
+        assertNull(customer("13712345678"));
         toast("添加成功");
     }
 

@@ -7,6 +7,7 @@ import static com.ixsara.besthouse.activities.aboutmine.MineKit.row;
 import static com.ixsara.besthouse.activities.aboutmine.MineKit.toast;
 import static com.ixsara.besthouse.activities.aboutmine.MineKit.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -101,7 +102,13 @@ public class ReportJobsTest {
         report.findViewById(R.id.report_time_linear).performClick();
         report.getWindow().getDecorView().findViewById(R.id.tv_finish).performClick();
         type(report, R.id.customer_name_editText, "钱八");
-        String tel = EntryKit.newPhone();
+        String first = EntryKit.newPhone();
+        type(report, R.id.customer_phone_et, first);
+        report.findViewById(R.id.yincang_phone_cb).performClick();
+        assertEquals(first.substring(0, 3) + "****" + first.substring(7), text(report, R.id.customer_phone_et));
+        report.findViewById(R.id.yincang_phone_cb).performClick();
+        // a number typed after the box is unticked is the one reported, and 19x numbers are accepted
+        String tel = "199" + first.substring(3);
         type(report, R.id.customer_phone_et, tel);
         report.findViewById(R.id.gender_woman_rb).performClick();
         report.findViewById(R.id.sure_bt).performClick();
@@ -109,6 +116,7 @@ public class ReportJobsTest {
         // the report goes out for the building picked, not for building 0
         assertEquals(project.getIntValue("id"), report(tel).getIntValue("newHouseId"));
         assertEquals("女士", report(tel).getString("sex"));
+        assertNull(report(first));
         toast("报备成功，等待审核");
     }
 
