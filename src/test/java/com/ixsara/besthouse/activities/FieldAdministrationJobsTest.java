@@ -88,6 +88,8 @@ public class FieldAdministrationJobsTest {
         View first = row(list, 0);
         assertEquals(store.table("newHouse").size(), count(list));
         String title = text(first, R.id.houseName_textView);
+        int plans = store.table("newHouse").get(0).getJSONArray("commissionPlans").size();
+        assertEquals("成交佣金(" + plans + "套方案)", text(first, R.id.commissionScheme_textView));
         first.performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(HouseDetailActivity_newHouse.class.getName(), detail.getComponent().getClassName());

@@ -8,13 +8,18 @@ import static com.ixsara.besthouse.activities.team.TeamKit.open;
 import static com.ixsara.besthouse.activities.team.TeamKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +28,7 @@ import com.example.zona.besthouse.R;
 import com.google.android.material.tabs.TabLayout;
 import com.ixsara.besthouse.EntryKit;
 import com.ixsara.besthouse.activities.aboutmine.MineKit;
+import com.rent.zona.commponent.views.AppTitleBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,14 +100,32 @@ public class TeamJobsTest {
         assertEquals("李成员", text(detail.getWindow().getDecorView(), R.id.look_person_name_tv));
     }
 
-    /** The rental team's house list: every tab asks with the type it was opened with (2, rent), not the default. */
+    /**
+     * The rental team's house list: every tab asks with the type it was opened with (2, rent), not the default,
+     * and a tab first shown after a range was chosen lists that range.
+     */
     @Test
     public void houseListTabsCarryTheTypeAskedFor() throws Exception {
         JSONObject boss = TeamKit.login(4);
-        TeamKit.listing(TeamKit.member(boss, "李成员"), 2, 1, "观音桥整租", 0);
+        JSONObject member = TeamKit.member(boss, "李成员");
+        TeamKit.listing(member, 2, 1, "观音桥整租", 0);
+        TeamKit.listing(member, 2, 6, "北城天街公寓", 0);
+        int old = TeamKit.listing(member, 2, 6, "老公寓", 0);
+        EntryKit.server().store.get("house", old).put("create_time", "2020-01-01 10:00:00");
         HouseListActivity houses = open(HouseListActivity.class, host -> HouseListActivity.launch(host, 2));
         View homes = TeamKit.tab(houses, HouseListFragment.class);
         assertEquals("观音桥整租", text(row(homes.findViewById(R.id.content_rv), 0), R.id.title_tv));
+
+        ((AppTitleBar) houses.findViewById(R.id.titlebar)).getRightBar().performClick();
+        ListView ranges = MineKit.popup().findViewById(R.id.commponent_condition_list);
+        ranges.performItemClick(null, 1, 1); // 今天
+        EntryKit.waitForAnswers();
+        ((TabLayout) houses.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        RecyclerView flats = houses.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HouseListFragment && !f.isHidden()).findFirst().get().getView().findViewById(R.id.content_rv);
+        EntryKit.waitForAnswers();
+        assertEquals("北城天街公寓", text(row(flats, 0), R.id.title_tv));
+        assertEquals(1, MineKit.count(flats));
     }
 
     @Test
@@ -126,7 +150,13 @@ public class TeamJobsTest {
         View row = row(members.findViewById(R.id.content_rv), 0);
         assertEquals("孙成员", text(row, R.id.name_tv));
         assertTrue(EntryKit.withText(members.getWindow().getDecorView(), "我的成员(1)") != null);
-        row.performLongClick();
+        // a real long press: the finger held past the long-press time, then lifted; the release opens no member's figures
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        EntryKit.idleFor(ViewConfiguration.getLongPressTimeout() + 100);
+        row.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        EntryKit.idleFor(100);
+        assertNull(shadowOf(members).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.commponent_dialog_ok).performClick();
         toast("注销成功");
         assertEquals(0, added.getIntValue("parent_id"));
