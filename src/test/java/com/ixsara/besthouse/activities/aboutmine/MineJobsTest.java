@@ -267,7 +267,10 @@ public class MineJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         SettingActivityBase settings = open(SettingActivityBase.class, null);
         settings.findViewById(R.id.clearStorage_relativeLayout).performClick();
-        popup().findViewById(R.id.sureCleanData_button).performClick();
+        View sure = popup().findViewById(R.id.sureCleanData_button);
+        // a quick second tap queues a second result while the first is still pending
+        sure.performClick();
+        sure.performClick();
         EntryKit.idleFor(1100);
         assertEquals("0.00KB", ((TextView) settings.findViewById(R.id.cacheData_textView)).getText().toString());
 

@@ -122,6 +122,10 @@ public class ListingDetailJobsTest {
         EntryKit.waitFor("liked", () -> "1".equals(text(first, R.id.likesNumber_tv)));
         JSONObject comment = store.first("comment", c -> c.getIntValue("house_id") == houseId);
         assertTrue(comment.getJSONArray("likes").contains(me.getIntValue("id")));
+        first.findViewById(R.id.ll_star).performClick();
+        EntryKit.waitFor("unliked", () -> "0".equals(text(first, R.id.likesNumber_tv)));
+        first.findViewById(R.id.ll_star).performClick();
+        EntryKit.waitFor("liked again", () -> "1".equals(text(first, R.id.likesNumber_tv)));
 
         first.performClick();
         HouseCommentDetailActivity replies = open(HouseCommentDetailActivity.class, next(comments, HouseCommentDetailActivity.class));

@@ -33,6 +33,7 @@ import com.ixsara.besthouse.bean.SaveCommand;
 import com.ixsara.besthouse.bean.mine.MyCommissionResultCode;
 import com.ixsara.besthouse.fragment.CommissionFragment;
 import com.ixsara.besthouse.ui.user.CommissionActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,7 +126,7 @@ public class MoneyJobsTest {
 
     @Test
     public void aRefreshAfterALoadMoreShowsTheFirstPage() {
-        for (int i = 0; i < 12; i++) deal("客户" + i);
+        for (int i = 0; i < 22; i++) deal("客户" + i);
         CommissionActivity commissions = open(CommissionActivity.class, null);
         layout(commissions.getWindow().getDecorView());
         EntryKit.waitFor("the tabs", () -> commissions.getSupportFragmentManager().getFragments().size() >= 3);
@@ -135,7 +136,11 @@ public class MoneyJobsTest {
         // the tab asks again on resume: that answer first, or it would replace the second page
         EntryKit.waitForAnswers();
         newHouses.onLoadMore(null);
-        EntryKit.waitFor("the second page", () -> count(list) == 12);
+        EntryKit.waitFor("the second page", () -> count(list) == 20);
+        // a full second page means there may be more
+        assertTrue(((SmartRefreshLayout) newHouses.getView().findViewById(R.id.commission_srl)).isEnableLoadMore());
+        newHouses.onLoadMore(null);
+        EntryKit.waitFor("the third page", () -> count(list) == 22);
         newHouses.onRefresh(null);
         EntryKit.waitFor("the first page again", () -> count(list) == 10);
     }
