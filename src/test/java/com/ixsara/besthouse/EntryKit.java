@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixsara.besthouse.bus.AppBus;
 import com.ixsara.besthouse.entity.UserEntity;
 import com.ixsara.besthouse.manager.ParamsManager;
+import com.ixsara.besthouse.manager.im.IMManager;
 import com.ixsara.besthouse.ui.base.FMPresenter;
 
 import org.robolectric.RuntimeEnvironment;
@@ -89,10 +90,17 @@ public final class EntryKit {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** Screens of earlier tests stay on the app-wide bus (nothing destroys them): drop them. */
+    /**
+     * Screens of earlier tests stay on the app-wide bus (nothing destroys them): drop them. An IM
+     * login of an earlier test whose answer the new start dropped would leave the IM manager
+     * "logging in" for good: it starts disconnected, as in a new process.
+     */
     @SuppressWarnings("unchecked")
     private static void forgetOldScreens() {
         try {
+            java.lang.reflect.Field state = IMManager.class.getDeclaredField("mLoginState");
+            state.setAccessible(true);
+            state.setInt(IMManager.getInstance(), 2);
             java.lang.reflect.Field f = AppBus.class.getDeclaredField("sReceivers");
             f.setAccessible(true);
             Map<Object, ?> receivers = (Map<Object, ?>) f.get(null);
