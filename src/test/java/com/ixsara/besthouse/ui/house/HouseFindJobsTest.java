@@ -83,9 +83,13 @@ public class HouseFindJobsTest {
         EntryKit.idleFor(900);
         RecyclerView list = a.findViewById(R.id.search_list_rv);
         waitRows(list, 1);
+        // a new type in the spinner waits for the next search; the rows shown are still new houses
+        ((Spinner) a.findViewById(R.id.search_spinner)).setSelection(1);
+        EntryKit.idleFor(100);
         row(list, 0).performClick();
         Intent detail = next(a, SearchDetailActivityBase.class);
         assertEquals("滨江壹号", detail.getStringExtra("title"));
+        assertEquals(1, detail.getIntExtra("type", 0));
 
         SearchDetailActivityBase d = open(SearchDetailActivityBase.class, detail);
         RecyclerView rows = d.findViewById(R.id.search_detail_list_rv);

@@ -180,11 +180,15 @@ public class HouseReleaseJobsTest {
         Activity edit = open(com.rent.zona.commponent.base.TitleBarFragmentActivity.class,
                 HouseKit.startedBy(h -> ReleaseSecondHouseFragment.launch(h, info)));
         EntryKit.waitFor("the form filled", () -> "金科 待改价".equals(text(edit.getWindow().getDecorView(), R.id.house_title_et)));
+        assertEquals("2", text(edit.getWindow().getDecorView(), R.id.commission_method_edit1));
         type(edit, R.id.price_et, "138");
         pick(edit, R.id.pic_rv2, photo("cover2"));
         pick(edit, R.id.pic_rv, photo("d"), photo("e"), photo("f"));
         HouseKit.tap(edit.findViewById(R.id.submit));
         EntryKit.waitFor("the new price", () -> "138".equals(store.get("house", id).getString("price")));
+        synchronized (store) { // the server stores the fields under its lock
+            assertEquals("房源方收取总佣金2%", store.get("house", id).getString("commission"));
+        }
     }
 
     @Test
