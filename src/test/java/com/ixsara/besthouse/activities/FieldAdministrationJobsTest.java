@@ -88,6 +88,8 @@ public class FieldAdministrationJobsTest {
         View first = row(list, 0);
         assertEquals(store.table("newHouse").size(), count(list));
         String title = text(first, R.id.houseName_textView);
+        int plans = store.table("newHouse").get(0).getJSONArray("commissionPlans").size();
+        assertEquals("成交佣金(" + plans + "套方案)", text(first, R.id.commissionScheme_textView));
         first.performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(HouseDetailActivity_newHouse.class.getName(), detail.getComponent().getClassName());
@@ -156,6 +158,6 @@ public class FieldAdministrationJobsTest {
         EntryKit.waitFor("the pass", () -> second.getIntValue("status") == 2 && count(list) == rows - 1);
         row(list, 0).findViewById(R.id.repor_audit_ck).performClick();
         tap(review.findViewById(R.id.wxbb_or_plfs_tv03));
-        assertEquals(first.getString("id") + ",", shadowOf(home).getNextStartedActivity().getStringExtra("prams_id"));
+        assertEquals(first.getString("id"), shadowOf(home).getNextStartedActivity().getStringExtra("prams_id"));
     }
 }
