@@ -191,15 +191,15 @@ public class ParamsManager {
      * Creates the folder when missing, ignores failures, and returns the File either way.
      */
     public File getStorageCache() {
-        File dirstr = null;
+        File dir = null;
         try {
-            dirstr = new File(APP_STORAGE_PATH);
-            if (!dirstr.exists()) {
-                dirstr.mkdirs();
+            dir = new File(APP_STORAGE_PATH);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
         } catch (Exception e) {
         }
-        return dirstr;
+        return dir;
     }
 
 

@@ -37,19 +37,19 @@ public class GlideImageLaoder extends ImageLoader{
         return null;
     }
 
-    public static void loadView(Context cotext,String url,ImageView imageView){
+    public static void loadView(Context context,String url,ImageView imageView){
         // The context must be an Activity, or the cast throws ClassCastException. The destroyed
         // check avoids starting a Glide load for a destroyed Activity, which Glide rejects.
-        if(cotext != null && !((Activity) cotext).isDestroyed()) {
-            Glide.with(cotext).load(url).apply(new RequestOptions().centerCrop()).into(imageView);
+        if(context != null && !((Activity) context).isDestroyed()) {
+            Glide.with(context).load(url).apply(new RequestOptions().centerCrop()).into(imageView);
         }
 
     }
 
-    public static void loadViewNO(Context cotext,String url,ImageView imageView){
+    public static void loadViewNO(Context context,String url,ImageView imageView){
         // Same as loadView.
-        if(cotext != null && !((Activity) cotext).isDestroyed()) {
-            Glide.with(cotext).load(url).apply(new RequestOptions().centerCrop()).into(imageView);
+        if(context != null && !((Activity) context).isDestroyed()) {
+            Glide.with(context).load(url).apply(new RequestOptions().centerCrop()).into(imageView);
         }
 
     }

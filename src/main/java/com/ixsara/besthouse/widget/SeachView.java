@@ -34,11 +34,11 @@ public class SeachView extends AppCompatEditText {
 
     private void InitResource(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.searchedit);
-        float dentity = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         // Defaults are a 15dp icon and 14dp text, in pixels, e.g. density 2 gives a 30.5px icon.
-        searchSize = a.getDimension(0, 15f * dentity + 0.5f);
+        searchSize = a.getDimension(0, 15f * density + 0.5f);
         textColor = a.getColor(1, 0xff848484);
-        textSize = a.getDimension(2, 14f * dentity + 0.5f);
+        textSize = a.getDimension(2, 14f * density + 0.5f);
         a.recycle();
     }
 
@@ -61,10 +61,10 @@ public class SeachView extends AppCompatEditText {
             float textWidth = paint.measureText(hint);
             float textHeight = getFontLeading(paint);
 
-            float lenght = 15f;
+            float gap = 15f;
             // Centres icon, 15px gap and hint as one block: width 300, icon 30, hint 40 gives x =
             // (300-30-40-15)/2 = 107.5.
-            float x = (this.getWidth() - searchSize - textWidth - lenght) / 2f;
+            float x = (this.getWidth() - searchSize - textWidth - gap) / 2f;
             float y = (this.getHeight() - searchSize) / 2f;
 
             canvas.save();
@@ -78,7 +78,7 @@ public class SeachView extends AppCompatEditText {
             // The canvas is already shifted by y, so y is subtracted here to centre the text
             // baseline in the view height.
             y = this.getScrollY() + (this.getHeight() - (this.getHeight() - textHeight) / 2.0f - paint.getFontMetrics().bottom - y);
-            canvas.drawText(hint, this.getScrollX() + searchSize + lenght, y, paint);
+            canvas.drawText(hint, this.getScrollX() + searchSize + gap, y, paint);
 
             canvas.restore();
         }

@@ -112,8 +112,8 @@ public class MyProjectFragment extends RefreshRecycleViewFragment<Object> {
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater ininflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = super.onCreateView(ininflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens after the base class has inflated the view. The unbinder is kept for
         // onDestroyView.
         unbinder = ButterKnife.bind(this, view);

@@ -696,32 +696,32 @@ public class AddCustomerActivityBase extends BaseHouseActivity {
                 }
                 String type = customer.getType();
 
-                boolean ss1 = false;
-                boolean ss2 = false;
-                boolean ss3 = false;
+                boolean isNewHouse = false;
+                boolean isSecondHand = false;
+                boolean isRent = false;
 
                 switch (type) {
                     case "新房":
-                        ss1 = true;
+                        isNewHouse = true;
                         break;
                     case "二手房":
-                        ss2 = true;
+                        isSecondHand = true;
                         break;
                     case "租房":
-                        ss3 = true;
+                        isRent = true;
                         break;
                     default:
-                        ss1 = false;
-                        ss2 = false;
-                        ss3 = false;
+                        isNewHouse = false;
+                        isSecondHand = false;
+                        isRent = false;
                         break;
                 }
 
                 // The entries are added in the same order as in create mode, with the stored type
                 // flagged.
-                secondHouseList3.add(new HouseTypeEntity("新房", ss1));
-                secondHouseList3.add(new HouseTypeEntity("二手房", ss2));
-                secondHouseList3.add(new HouseTypeEntity("租房", ss3));
+                secondHouseList3.add(new HouseTypeEntity("新房", isNewHouse));
+                secondHouseList3.add(new HouseTypeEntity("二手房", isSecondHand));
+                secondHouseList3.add(new HouseTypeEntity("租房", isRent));
                 initNewHouseTypeRecyclerView(secondHouseList3);
 
                 String remakes = (String) customer.getRemakes();

@@ -288,12 +288,12 @@ public class ReportCustomerActivity extends BaseHouseActivity {
                 simpleArrayMap.put("sign", sign);
                 AlertDialogWait.showWait(context, R.layout.activity_loading);
                 int newHouseId = 0;
-                int ststus = 0;
+                int status = 0;
                 // Both parses share one try. If ID is missing or not numeric, status also stays 0
                 // even when the hide box is checked.
                 try {
                     newHouseId = Integer.valueOf(ID);
-                    ststus = Integer.valueOf(isLock);
+                    status = Integer.valueOf(isLock);
                 } catch (Exception e) {
                     // 解析失败时状态按 0 提交
                 }
@@ -302,7 +302,7 @@ public class ReportCustomerActivity extends BaseHouseActivity {
                         newHouseId,
                         name,
                         tel,
-                        ststus,
+                        status,
                         customerGender,
                         timeString,
                         partner_name,

@@ -1044,9 +1044,9 @@ public class ReleaseRentHouseFragment extends BaseFragment{
             // The cover upload runs only after the gallery upload succeeds. The release runs only
             // after both succeed and both id strings are non-empty. A failure at either step just
             // hides the progress.
-            sendRequest(CommonServiceFactory.getInstance().commonService().uploadImages(coverBuilder.build()), response12 -> {
+            sendRequest(CommonServiceFactory.getInstance().commonService().uploadImages(coverBuilder.build()), coverResponse -> {
                 dismissProgress();
-                List<ImageInfo> imgs1 = response12.data;
+                List<ImageInfo> imgs1 = coverResponse.data;
                 coverPhotoId = "";
                 for (ImageInfo info : imgs1){
                     coverPhotoId  += info.getImg_id()+",";
