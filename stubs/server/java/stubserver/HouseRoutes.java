@@ -351,7 +351,7 @@ final class HouseRoutes {
     static JSONArray layouts(JSONObject p) {
         JSONArray a = new JSONArray();
         for (Object o : p.getJSONArray("layouts")) {
-            JSONObject l = (JSONObject) ((JSONObject) o).clone();
+            JSONObject l = ((JSONObject) o).clone();
             l.put("tile", l.get("title"));
             a.add(l);
         }
@@ -361,7 +361,7 @@ final class HouseRoutes {
     static JSONArray news(JSONObject p) {
         JSONArray a = new JSONArray();
         for (Object o : p.getJSONArray("news")) {
-            JSONObject n = (JSONObject) ((JSONObject) o).clone();
+            JSONObject n = ((JSONObject) o).clone();
             n.put("tile", n.get("title"));
             a.add(n);
         }

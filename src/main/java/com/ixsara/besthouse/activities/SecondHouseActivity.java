@@ -388,7 +388,7 @@ public class SecondHouseActivity extends BaseActivity implements OnLoadMoreListe
                 limit,
                 offset * limit
         ), response -> {
-            ArrayList<HouseInfo> data = (ArrayList<HouseInfo>) response.data;
+            ArrayList<HouseInfo> data = response.data;
             if (data.size() > 0) {
                 count = data.get(0).getCount();
             } else {
@@ -1036,7 +1036,7 @@ public class SecondHouseActivity extends BaseActivity implements OnLoadMoreListe
             ), response -> {
                 // The total result count comes from the first returned row; an empty page sets it
                 // to 0, which later stops load-more.
-                ArrayList<HouseInfo> data = (ArrayList<HouseInfo>) response.data;
+                ArrayList<HouseInfo> data = response.data;
                 if (data.size() > 0) {
                     count = data.get(0).getCount();
                 } else {
@@ -1095,7 +1095,7 @@ public class SecondHouseActivity extends BaseActivity implements OnLoadMoreListe
                     limit,
                     offset * limit
             ), response -> {
-                ArrayList<HouseInfo> data = (ArrayList<HouseInfo>) response.data;
+                ArrayList<HouseInfo> data = response.data;
                 if (offset == 0) {
                     list.clear();
                     list.addAll(data);

@@ -231,7 +231,7 @@ public class ReportAuditFragment extends BaseFragment {
         sendRequest(CommonServiceFactory.getInstance().commonService()
                         .AuditList(ParamsManager.getInstance().getUser().getUser_id(), titleTag + "", limit, offset),
                 response -> {
-                    ArrayList<AuditListInfo> mList = (ArrayList<AuditListInfo>) response.data;
+                    ArrayList<AuditListInfo> mList = response.data;
                     if (mList != null && mList.size() != 0) {
                         count = mList.get(0).getCount();
                     }
@@ -249,7 +249,7 @@ public class ReportAuditFragment extends BaseFragment {
                         }
                     }
                     if (response != null) {
-                        data.addAll((ArrayList<AuditListInfo>) response.data);
+                        data.addAll(response.data);
                         if (data != null && data.size() != 0) {
                             initData(data);
                             // Inside a lambda, this is the fragment, so this advances the page
@@ -289,7 +289,7 @@ public class ReportAuditFragment extends BaseFragment {
                         // The mList field holds just the latest page, so emptiness is judged on
                         // that page, not the accumulated data.
                         mList.clear();
-                        mList.addAll((ArrayList<AuditListInfo>) response.data);
+                        mList.addAll(response.data);
                         data.addAll(mList);
                         if (mList != null && mList.size() != 0) {
                             initData(data);
@@ -704,7 +704,7 @@ public class ReportAuditFragment extends BaseFragment {
                 response -> {
                     // count is taken from the first item; every item is expected to carry the
                     // total.
-                    ArrayList<AuditListInfo> mList = (ArrayList<AuditListInfo>) response.data;
+                    ArrayList<AuditListInfo> mList = response.data;
                     if (mList != null && mList.size() != 0) {
                         count = mList.get(0).getCount();
                     }
@@ -720,7 +720,7 @@ public class ReportAuditFragment extends BaseFragment {
                     }
                     if (response != null) {
                         show_updating_search.setVisibility(View.GONE);
-                        data.addAll((ArrayList<AuditListInfo>) response.data);
+                        data.addAll(response.data);
                         if (data != null && data.size() != 0) {
                             initData(data);
                             this.offset++;

@@ -71,7 +71,7 @@ public class HuXingPop extends PopupWindow {
         this.mActivity = activity;
         View contentView = LayoutInflater.from(mActivity).inflate(R.layout.huxing_type, null);
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) mActivity.getWindowManager();
+        WindowManager wm = mActivity.getWindowManager();
         wm.getDefaultDisplay().getMetrics(dm);
         setContentView(contentView);
         setWidth(dm.widthPixels);

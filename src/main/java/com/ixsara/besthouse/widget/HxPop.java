@@ -38,7 +38,7 @@ public class HxPop extends PopupWindow {
         this.mActivity = activity;
         View contentView = LayoutInflater.from(mActivity).inflate(R.layout.pop_houselist_hx, null);
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) mActivity.getWindowManager();
+        WindowManager wm = mActivity.getWindowManager();
         wm.getDefaultDisplay().getMetrics(dm);
         setContentView(contentView);
         setWidth(dm.widthPixels);

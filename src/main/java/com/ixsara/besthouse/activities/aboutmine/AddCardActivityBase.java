@@ -198,7 +198,7 @@ public class AddCardActivityBase extends BaseHouseActivity {
                 }
                 // The phone number must be non-empty. The countdown button and this activity are
                 // handed to CommonManager.getCode.
-                CommonManager.getCode(phone, (WelcomeSkipButton) yzm_bt, AddCardActivityBase.this);
+                CommonManager.getCode(phone, yzm_bt, AddCardActivityBase.this);
                 break;
 
         }

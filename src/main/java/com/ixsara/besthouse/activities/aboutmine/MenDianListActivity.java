@@ -40,7 +40,6 @@ import com.rent.zona.commponent.views.CommonEmptyView;
 import com.rent.zona.commponent.views.EmptyRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.util.ArrayList;
 
 /**
  * @description 门店列表界面
@@ -187,12 +186,11 @@ public class MenDianListActivity extends RefreshRecycleViewActivity<storeListBea
     protected void loadMore(int page_index, int page_size) {
         search = searchEt.getText().toString().trim();
         sendRequest(CommonServiceFactory.getInstance().commonService().storeList(ParamsManager.getInstance().getUser().getUser_id(), search, page_size, page_index * page_size), tResponse -> {
-            storeListBean dataBean = (storeListBean) tResponse.data;
+            storeListBean dataBean = tResponse.data;
             PageListDto<storeListBean.InfoBean> pageListDto = obtainPageListDto();
-            // A null info leaves the list from obtainPageListDto as it is. The cast needs a
-            // runtime ArrayList, or it throws ClassCastException.
+            // A null info leaves the list from obtainPageListDto as it is.
             if (dataBean.getInfo() != null) {
-                pageListDto.dataList = (ArrayList<storeListBean.InfoBean>) dataBean.getInfo();
+                pageListDto.dataList = dataBean.getInfo();
             }
             onLoadSuccess(pageListDto);
             // The page is recorded only after onLoadSuccess.

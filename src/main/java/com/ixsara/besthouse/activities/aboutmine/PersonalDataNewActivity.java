@@ -27,7 +27,6 @@ import com.ixsara.besthouse.entity.UserEntity;
 import com.ixsara.besthouse.manager.CommonManager;
 import com.ixsara.besthouse.manager.ParamsManager;
 import com.ixsara.besthouse.net.CommonServiceFactory;
-import com.ixsara.besthouse.ui.house.entity.ImageInfo;
 import com.ixsara.besthouse.utils.GlideImageLaoder;
 import com.ixsara.besthouse.utils.ToolbarHelper;
 import com.ixsara.besthouse.widget.CircleImageView;
@@ -333,7 +332,7 @@ public class PersonalDataNewActivity extends BaseActivity implements View.OnClic
         sendRequest(CommonServiceFactory.getInstance().commonService().imgUpload(builder.build()), response -> {
             dismissProgress();
             // changeHeadImg sends imgPath, so it must be set before that call.
-            imgPath = ((ImageInfo) response.data).getF();
+            imgPath = response.data.getF();
             new GlideImageLaoder().displayImage(this, file, headImage);
             changeHeadImg();
         }, e -> {

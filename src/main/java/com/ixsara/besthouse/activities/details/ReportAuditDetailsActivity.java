@@ -473,12 +473,12 @@ public class ReportAuditDetailsActivity extends BaseActivity {
     }
 
     /**
-     * response.data is cast to PreparationDetailBean. The logs fill the vertical list and the
+     * response.data is read as a PreparationDetailBean. The logs fill the vertical list and the
      * images fill the three-column grid.
      */
     public void getInfo(int auditId) {
         sendRequest(CommonServiceFactory.getInstance().commonService().preparationLogs(auditId), response -> {
-            PreparationDetailBean object = (PreparationDetailBean) response.data;
+            PreparationDetailBean object = response.data;
             ArrayList<PreparationDetailBean.PreparationLog> preparationLogArrayList = object.getPreparationLogs();
             ArrayList<PreparationDetailBean.Images> images = object.getImages();
             setAadater(preparationLogArrayList);

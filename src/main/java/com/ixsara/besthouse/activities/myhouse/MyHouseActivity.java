@@ -312,8 +312,8 @@ public class MyHouseActivity extends RefreshRecycleViewActivity<MyhouseBean> {
         mNetDisposable = sendRequest(CommonServiceFactory.getInstance().commonService()
         .myReleaseHouse(ParamsManager.getInstance().getUser().getUser_id(),type, timeType,houseType,propertyType,pageSize,page*pageSize),response -> {
             PageListDto pageListDto = obtainPageListDto();
-            // Raw cast: response.data must be a list of MyhouseBean for the adapter's casts to
-            // hold.
+            // Raw cast: response.data must be a list of MyhouseBean, or the adapter's getItem call
+            // throws ClassCastException.
             pageListDto.dataList = (ArrayList)response.data;
             onLoadSuccess(pageListDto);
         },ex -> onLoadFailed(ex));
@@ -426,7 +426,7 @@ public class MyHouseActivity extends RefreshRecycleViewActivity<MyhouseBean> {
 
             public void bind(int pos){
                 position = pos;
-                bean = (MyhouseBean) getItem(pos);
+                bean = getItem(pos);
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.placeholder(R.mipmap.ic_launcher);
                 requestOptions.centerCrop();

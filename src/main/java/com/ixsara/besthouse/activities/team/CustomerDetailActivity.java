@@ -82,8 +82,8 @@ public class CustomerDetailActivity extends PullToRefreshBaseActivity<Object> {
   @Override protected void refresh() {
     sendRequest(CommonServiceFactory.getInstance().commonService().myCustomerDetail(mCustomerId),
         response -> {
-          // data must be a CustomerDetailBean, or the cast throws.
-          CustomerDetailBean customer = (CustomerDetailBean) response.data;
+          // data must be a CustomerDetailBean, or this line throws ClassCastException.
+          CustomerDetailBean customer = response.data;
           nameTv.setText(customer.getName());
           // Visibility is set both ways so a label hidden by an earlier response reappears once a
           // grade arrives.

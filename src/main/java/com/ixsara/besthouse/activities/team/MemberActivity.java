@@ -87,7 +87,7 @@ public class MemberActivity extends RefreshRecycleViewActivity<Member> {
         sendRequest(CommonServiceFactory.getInstance().commonService()
                 .userList(ParamsManager.getInstance().getUser().getUser_id(), keyWord, pageCount, pageIndex * pageCount), response -> {
             System.out.println("成功----》" + response.toString());
-            MemberList dto = (MemberList) response.data;
+            MemberList dto = response.data;
 
             PageListDto pageListDto = obtainPageListDto();
 
@@ -230,7 +230,7 @@ public class MemberActivity extends RefreshRecycleViewActivity<Member> {
                 this.position = position;
                 // The holder keeps the bound member so the click handlers act on the row currently
                 // shown, not on the one first bound.
-                member = (Member) getItem(position);
+                member = getItem(position);
                 nameTv.setText(member.getName());
                 phoneTv.setText(member.getMobile());
                 // The listener is replaced on every bind, and the dialog reads the holder's member

@@ -87,7 +87,7 @@ public class NewHouseTeamFragment extends PllToRefreshBaseFragment<Object> {
         sendRequest(CommonServiceFactory.getInstance().commonService()
                 .myTeamCommission(ParamsManager.getInstance().getUser().getUser_id(),1), response -> {
 
-            TeamInfo teamInfo = (TeamInfo) response.data;
+            TeamInfo teamInfo = response.data;
 
             // The unit switches to 万 at 10000 or more. The raw amount is still passed to
             // setProgress, so 25000 is passed unchanged with 万 as the unit.

@@ -79,9 +79,9 @@ public class RentHouseTeamFragment extends PllToRefreshBaseFragment<Object> {
         sendRequest(CommonServiceFactory.getInstance().commonService()
                         .myTeamCommission(ParamsManager.getInstance().getUser().getUser_id(), 3),
                 object -> {
-                    // The payload is cast to TeamInfo without a check, so any other data type
+                    // The payload is taken as a TeamInfo without a check, so any other data type
                     // fails here with ClassCastException.
-                    TeamInfo teamInfo = (TeamInfo) object.data;
+                    TeamInfo teamInfo = object.data;
 
                     // Amounts of 10000 or more get the unit 万 and smaller ones get 元. For example,
                     // 9999 shows 元 and 10000 shows 万. setProgress receives the raw amount either

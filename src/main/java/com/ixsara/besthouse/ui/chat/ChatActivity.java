@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.manager.im.HouseInfoForChatEntity;
-import com.ixsara.besthouse.manager.im.msg.IMessage;
 import com.ixsara.besthouse.manager.im.msg.MessageByText;
 import com.ixsara.besthouse.manager.im.msg.TIMMessageFactory;
 import com.ixsara.besthouse.manager.im.weidgt.ChatInput;
@@ -227,7 +226,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
                 // The oldest loaded message is the anchor for fetching earlier ones. It is null
                 // when no messages are loaded yet.
                 TIMMessage message = mPresenter.getChatData().size() > 0 ?
-                        ((IMessage) mPresenter.getChatData().get(mPresenter.getChatData().size() - 1)).getMessage() : null;
+                        mPresenter.getChatData().get(mPresenter.getChatData().size() - 1).getMessage() : null;
                 mPresenter.getMessageData(message);
             }
         });

@@ -227,7 +227,7 @@ public class HouseCommentDetailActivity extends BaseActivity {
             mPageIndex = 0;
         }
         sendRequest(CommonServiceFactory.getInstance().commonService().getTwoLevelComment(mId, 20, mPageIndex * 20), response -> {
-            ArrayList<TwoLevelCommentInfo> data = (ArrayList<TwoLevelCommentInfo>) response.data;
+            ArrayList<TwoLevelCommentInfo> data = response.data;
             // Old rows are cleared only when the new first page arrives, so they stay visible
             // while the refresh is running.
             if (refresh) {

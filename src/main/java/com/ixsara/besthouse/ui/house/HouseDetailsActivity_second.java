@@ -412,7 +412,7 @@ public class HouseDetailsActivity_second extends BaseActivity implements IUiList
                 ParamsManager.getInstance().getUser().getUser_id()), response -> {
             // An empty body leaves mEntity null. Every click that needs house data then returns
             // early, but the wait dialog is still dismissed.
-            mEntity = (SecondHouseDetailsInfo) response.data;
+            mEntity = response.data;
             if (mEntity != null) {
                 setData(mEntity);
             }
@@ -436,7 +436,7 @@ public class HouseDetailsActivity_second extends BaseActivity implements IUiList
         // This request runs in parallel with the details request. Its failure is only logged, so
         // the review section keeps its layout defaults.
         sendRequest(CommonServiceFactory.getInstance().commonService().reviewList(houseId, ParamsManager.getInstance().getUser().getUser_id(), 2, 0), response -> {
-            ArrayList<ReviewListInfo> data = (ArrayList<ReviewListInfo>) response.data;
+            ArrayList<ReviewListInfo> data = response.data;
             if (data != null && data.size() != 0) {
                 // The total comes from the first review's count field, not from the list size,
                 // which may be a single page.

@@ -31,7 +31,6 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
 import com.baidu.mapapi.search.poi.PoiDetailResult;
@@ -290,7 +289,7 @@ public class HouseInMapForAroundActivity extends AppCompatActivity implements Vi
                 List<OverlayOptions> overlays = new ArrayList<>();
 
                 for (int i = 0; i < result.getAllPoi().size(); i++) {
-                    MarkerOptions markerOptions =new MarkerOptions().position(((PoiInfo) result.getAllPoi().get(i)).location).icon(bitmap);
+                    MarkerOptions markerOptions =new MarkerOptions().position(result.getAllPoi().get(i).location).icon(bitmap);
                     overlays.add(markerOptions
                     );
 

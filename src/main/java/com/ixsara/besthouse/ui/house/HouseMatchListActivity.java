@@ -180,7 +180,7 @@ public class HouseMatchListActivity extends BaseActivity {
         sendRequest(CommonServiceFactory.getInstance().commonService().matching(
                 ParamsManager.getInstance().getUser().getUser_id(),matching_time,mArea,layout,type,house_type,
                 village_id,priceMin,priceMax,matching, 20, mPageIndex * pagesize), data -> {
-            ArrayList<HouseMatchBean> data1 = (ArrayList<HouseMatchBean>) data.data;
+            ArrayList<HouseMatchBean> data1 = data.data;
             // The list is cleared only when the response arrives, so old rows stay visible while a
             // refresh is in flight.
             if (refresh || loading) {

@@ -83,7 +83,7 @@ public class MainActivityTest {
     @Test
     public void aNewerVersionIsDownloadedAndHandedToTheInstaller() {
         JSONObject version = EntryKit.server().store.seed.getJSONObject("version");
-        JSONObject old = (JSONObject) version.clone();
+        JSONObject old = version.clone();
         version.put("versionNumber", "1.0.10"); // newer than 1.0.9 part by part, older as text
         version.put("url", Config.url + "/uploads/seed-update.apk");
         try {

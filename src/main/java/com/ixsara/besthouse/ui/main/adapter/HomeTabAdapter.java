@@ -31,8 +31,8 @@ public class HomeTabAdapter extends BaseRecyclerViewAdapter<HomeTabEntity> {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.home_collection_item, parent, false);
         ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
         // Each item is a quarter of the display width. For example, a 1080 px display gives 270 px
-        // items, and the int cast drops any fraction.
-        layoutParams.width = (int) (AdaptationUtil.getDisplay(mContext).x / 4);
+        // items, and integer division drops any fraction.
+        layoutParams.width = AdaptationUtil.getDisplay(mContext).x / 4;
         inflate.setLayoutParams(layoutParams);
         return new HomeCollectionViewHolder(inflate);
     }
