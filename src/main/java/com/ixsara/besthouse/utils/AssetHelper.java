@@ -35,8 +35,7 @@ public class AssetHelper {
     public static AreaInfo getArearInfo(Context context) {
 
         // Each call reads and parses the asset again. Nothing is cached.
-        AreaInfo areaInfo = GsonUtils.toObject(getJson(context,"city.json"),AreaInfo.class);
-        return areaInfo;
+        return GsonUtils.toObject(getJson(context,"city.json"),AreaInfo.class);
     }
 
 

@@ -85,22 +85,19 @@ public class ToastUtil {
 	public static String StringAdd(String num1,String num2){
 		BigDecimal bigDecimal = new BigDecimal(num1);
 		BigDecimal bigDecimal1 = new BigDecimal(num2);
-		String sum = bigDecimal.add(bigDecimal1).toPlainString();
-		return sum;
+		return bigDecimal.add(bigDecimal1).toPlainString();
 	}
 
 	public static String StringSubtract(String num1,String num2){
 		BigDecimal bigDecimal = new BigDecimal(num1);
 		BigDecimal bigDecimal1 = new BigDecimal(num2);
-		String sum = bigDecimal.subtract(bigDecimal1).toPlainString();
-		return sum;
+		return bigDecimal.subtract(bigDecimal1).toPlainString();
 	}
 
 	public static String StringMultiply(String num1,String num2){
 		BigDecimal bigDecimal = new BigDecimal(num1);
 		BigDecimal bigDecimal1 = new BigDecimal(num2);
-		String sum = bigDecimal.multiply(bigDecimal1).toPlainString();
-		return sum;
+		return bigDecimal.multiply(bigDecimal1).toPlainString();
 	}
 
 	public static String StringDivide(String num1,String num2){
@@ -108,15 +105,13 @@ public class ToastUtil {
 		BigDecimal bigDecimal1 = new BigDecimal(num2);
 		// Throws ArithmeticException on a zero divisor. A quotient with no exact decimal form, such
 		// as "1" divided by "3", is rounded to DECIMAL128 precision.
-		String sum = bigDecimal.divide(bigDecimal1, MathContext.DECIMAL128).toPlainString();
-		return sum;
+		return bigDecimal.divide(bigDecimal1, MathContext.DECIMAL128).toPlainString();
 	}
 
 	public static String StringRemainder(String num1,String num2){
 		BigDecimal bigDecimal = new BigDecimal(num1);
 		BigDecimal bigDecimal1 = new BigDecimal(num2);
-		String sum = bigDecimal.remainder(bigDecimal1).toPlainString();
-		return sum;
+		return bigDecimal.remainder(bigDecimal1).toPlainString();
 	}
 
 	//(-1代表小于,0代表等于，1代表大于)
@@ -124,8 +119,7 @@ public class ToastUtil {
 		BigDecimal bigDecimal = new BigDecimal(num1);
 		BigDecimal bigDecimal1 = new BigDecimal(num2);
 		// Compares by value regardless of scale, so "2.0" and "2" give 0.
-		int i = bigDecimal.compareTo(bigDecimal1);
-		return i;
+		return bigDecimal.compareTo(bigDecimal1);
 	}
 
 }

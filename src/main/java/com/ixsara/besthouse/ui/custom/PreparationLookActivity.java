@@ -157,8 +157,7 @@ public class PreparationLookActivity extends RefreshRecycleViewActivity<Preparat
 
     @Override
     protected RecyclerView.LayoutManager forLayoutManager() {
-        LinearLayoutManager llm = new LinearLayoutManager(this);
-        return llm;
+        return new LinearLayoutManager(this);
     }
 
     @Override

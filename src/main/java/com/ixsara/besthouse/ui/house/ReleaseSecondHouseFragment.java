@@ -490,8 +490,7 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
                 .downloadOnly(100, 100);
         try {
             File file = future.get();
-            String path = file.getAbsolutePath();
-            return path;
+            return file.getAbsolutePath();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
