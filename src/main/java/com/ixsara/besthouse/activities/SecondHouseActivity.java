@@ -186,7 +186,7 @@ public class SecondHouseActivity extends BaseActivity implements OnLoadMoreListe
     /**
      * Rows per page.
      */
-    private int limit = 10; //条数
+    private int limit = Config.limit; //条数
     private int offset = 0; //位置
     /**
      * Backing list for the adapter. The same instance is handed to setAdaper, so item-click

@@ -85,7 +85,7 @@ public class ReportAuditFragment extends BaseFragment {
     @BindView(R.id.sraf_rl)
     SmartRefreshLayout xrefresh;
 
-    private int limit = 10;
+    private int limit = Config.limit;
     /**
      * Counts pages already loaded, not items. Tab changes, pull-to-refresh, a detail result and a
      * successful audit all reset it to 0.

@@ -102,7 +102,7 @@ public class LoginStateManager {
         // attempts reset to 5.
         ParamsManager.getInstance().updateAndSaveUser(new UserEntity());
         SPUtil.put("3", "");
-        updateGestureState(5);
+        updateGestureState(GESTURE_DEFAULT_COUNT);
         IMManager.getInstance().logout();
     }
 

@@ -175,11 +175,11 @@ public class HouseMatchListActivity extends BaseActivity {
             mPageIndex = 0;
         }
 
-        // The offset is page times size, e.g. mPageIndex 2 gives offset 40. The literal 20 passed
-        // as the limit must stay equal to pagesize, or the end-of-data check below misjudges.
+        // The offset is page times size, e.g. mPageIndex 2 gives offset 40. pagesize is also the
+        // limit, which the end-of-data check below relies on.
         sendRequest(CommonServiceFactory.getInstance().commonService().matching(
                 ParamsManager.getInstance().getUser().getUser_id(),matching_time,mArea,layout,type,house_type,
-                village_id,priceMin,priceMax,matching, 20, mPageIndex * pagesize), data -> {
+                village_id,priceMin,priceMax,matching, pagesize, mPageIndex * pagesize), data -> {
             ArrayList<HouseMatchBean> data1 = data.data;
             // The list is cleared only when the response arrives, so old rows stay visible while a
             // refresh is in flight.

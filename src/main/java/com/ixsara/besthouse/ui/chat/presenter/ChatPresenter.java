@@ -153,8 +153,8 @@ public class ChatPresenter extends FMPresenter<ChatView> implements InputCallbac
                     }
                 }
                 if (mView != null){
-                    // Passes true when mCount is -1 or at least 20.
-                    mView.updateMessageData(mCount==-1 || mCount >= 20);
+                    // Passes true when mCount is -1 or at least MESSAGE_PAGESIZE.
+                    mView.updateMessageData(mCount==-1 || mCount >= IMManager.MESSAGE_PAGESIZE);
                 }
             }
 
