@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The screens nothing in the app starts (issue 14): each opened as a caller would open it. */
+/** The screens nothing in the app starts: each opened as a caller would open it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
     private JSONObject me;

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the search jobs rest on, with the gaps of issue 10. */
+/** The rules the search jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseSearchRulesTest {
 
