@@ -222,15 +222,7 @@ public class SearchDetailActivityBase extends BaseHouseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                SearchDetailActivityBase.this.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (flag == 0) {
-                                            SearchDetailActivityBase.this.empty.setVisibility(0);
-                                        }
-                                        ToastUtil.showToast(SearchDetailActivityBase.this.context, "数据解析失败");
-                                    }
-                                });
+                                showParseFailure(flag);
                             }
                         }
                     } else {
@@ -272,15 +264,7 @@ public class SearchDetailActivityBase extends BaseHouseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            SearchDetailActivityBase.this.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (flag == 0) {
-                                        SearchDetailActivityBase.this.empty.setVisibility(0);
-                                    }
-                                    ToastUtil.showToast(SearchDetailActivityBase.this.context, "数据解析失败");
-                                }
-                            });
+                            showParseFailure(flag);
                         }
                     }
                 } else {
@@ -295,6 +279,19 @@ public class SearchDetailActivityBase extends BaseHouseActivity {
                 }
             }
         }, simpleArrayMap);
+    }
+
+    /** An answer that can't be read: a toast, and on a first load the empty view. */
+    private void showParseFailure(final int flag) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (flag == 0) {
+                    empty.setVisibility(0);
+                }
+                ToastUtil.showToast(context, "数据解析失败");
+            }
+        });
     }
 
     @Override
