@@ -173,12 +173,7 @@ public class AddCardActivityBase extends BaseHouseActivity {
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        ToastUtil.showToast(context, "服务器数据异常！");
-                                    }
-                                });
+                                ToastUtil.showToast(context, "服务器数据异常！");
                             }
                         } else {
                             runOnUiThread(new Runnable() {
@@ -353,20 +348,10 @@ public class AddCardActivityBase extends BaseHouseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtil.showToast(context, "服务器数据异常！");
-                            }
-                        });
+                        ToastUtil.showToast(context, "服务器数据异常！");
                     } catch (Exception e) {
                         e.printStackTrace();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtil.showToast(context, "服务器数据异常！");
-                            }
-                        });
+                        ToastUtil.showToast(context, "服务器数据异常！");
                     }
                 } else {
                     runOnUiThread(new Runnable() {

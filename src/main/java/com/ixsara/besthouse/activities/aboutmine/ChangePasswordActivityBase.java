@@ -166,12 +166,7 @@ public class ChangePasswordActivityBase extends BaseHouseActivity {
     }
 
     private void showChangeFailed() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtil.showToast(context, "修改失败，请重试！");
-            }
-        });
+        ToastUtil.showToast(context, "修改失败，请重试！");
     }
 
 

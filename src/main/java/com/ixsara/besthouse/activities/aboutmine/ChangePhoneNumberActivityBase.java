@@ -149,20 +149,10 @@ public class ChangePhoneNumberActivityBase extends BaseHouseActivity {
 
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        ToastUtil.showToast(context,"服务器返回数据异常，修改结果未知，请检查！");
-                                    }
-                                });
+                                ToastUtil.showToast(context,"服务器返回数据异常，修改结果未知，请检查！");
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        ToastUtil.showToast(context,"服务器返回数据异常，修改结果未知，请检查！");
-                                    }
-                                });
+                                ToastUtil.showToast(context,"服务器返回数据异常，修改结果未知，请检查！");
                             }
 
 

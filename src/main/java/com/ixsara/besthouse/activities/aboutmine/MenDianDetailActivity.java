@@ -183,10 +183,10 @@ public class MenDianDetailActivity extends BaseActivity {
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
-                                            runOnUiThread(() -> ToastUtil.showToast(MenDianDetailActivity.this, "用户信息更新失败，请重试！"));
+                                            ToastUtil.showToast(MenDianDetailActivity.this, "用户信息更新失败，请重试！");
                                         } catch (Exception e) {
                                             e.printStackTrace();
-                                            runOnUiThread(() -> ToastUtil.showToast(MenDianDetailActivity.this, "用户信息更新失败，请重试！"));
+                                            ToastUtil.showToast(MenDianDetailActivity.this, "用户信息更新失败，请重试！");
                                         }
                                     } else {
                                         runOnUiThread(new Runnable() {
@@ -306,10 +306,10 @@ public class MenDianDetailActivity extends BaseActivity {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
-                                    runOnUiThread(() -> ToastUtil.showToast(MenDianDetailActivity.this, "用户信息更新失败，请重试！"));
+                                    ToastUtil.showToast(MenDianDetailActivity.this, "用户信息更新失败，请重试！");
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    runOnUiThread(() -> ToastUtil.showToast(MenDianDetailActivity.this, "用户信息更新失败，请重试！"));
+                                    ToastUtil.showToast(MenDianDetailActivity.this, "用户信息更新失败，请重试！");
                                 }
                             } else {
                                 runOnUiThread(new Runnable() {

@@ -266,12 +266,7 @@ public class PutForwardActivity extends BaseFragmentActivity implements PayPwdVi
                                 // A null parse result or status throws here; it is logged and the
                                 // user is shown a failure message.
                                 e.printStackTrace();
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        ToastUtil.showToast(context, "提现失败，请重试！");
-                                    }
-                                });
+                                ToastUtil.showToast(context, "提现失败，请重试！");
                             }
                         }
                     }

@@ -189,12 +189,7 @@ public class ReservationActivityBase extends BaseHouseActivity{
                     @Override
                     public void onFailure(Call call, IOException e) {
                         AlertDialogWait.dismiss();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtil.showToast(context, "网络异常，申请未提交，请重试！");
-                            }
-                        });
+                        ToastUtil.showToast(context, "网络异常，申请未提交，请重试！");
                     }
 
                     @Override
