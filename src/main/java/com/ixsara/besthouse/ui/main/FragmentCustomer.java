@@ -349,8 +349,8 @@ public class FragmentCustomer extends BaseHouseFragment implements OnLoadMoreLis
                     //解析json判断status值
                     final customerResultCode tableResultCode = GsonUtils.toObject(result, customerResultCode.class);
                     // A null parse result, status or data throws inside this try and is only
-                    // logged; a null list counts as an empty page. The loading view and refresh spinner were already cleared by the
-                    // runnable above.
+                    // logged; a null list counts as an empty page. The loading view and refresh
+                    // spinner were already cleared by the runnable above.
                     try {
                         String status = tableResultCode.getStatus();
                         final String info = tableResultCode.getInfo();
