@@ -76,7 +76,7 @@ final class UserRoutes {
         // the profile: any user field sent is saved; answers the user
         r.on("myUser/savaData", q -> {
             JSONObject u = s.user(q);
-            for (String k : new String[]{"name", "nickname", "sex"}) if (q.has(k)) u.put(k, q.s(k));
+            for (String k : new String[]{"name", "nickname", "sex", "device_sn"}) if (q.has(k)) u.put(k, q.s(k));
             return s.userView(u);
         });
         r.on("myUser/changePass", q -> {

@@ -23,8 +23,8 @@ import com.rent.zona.commponent.utils.DensityUtils;
 import java.util.ArrayList;
 
 /**
- * Picture grid like PicAdapter, but a delete does not refresh the grid. Here limit is changed on
- * each add and delete, so it moves as pictures change.
+ * Picture grid like PicAdapter, but a delete does not refresh the grid. limit is the most pictures
+ * the grid takes, -1 for no limit.
  */
 public class ViewPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -203,9 +203,10 @@ public class ViewPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // No refresh follows the listener's removal; other holders keep the positions
                 // recorded at their last bind.
                 deleteListener.deleted(position);
-                addLayout.setVisibility(View.VISIBLE);
-                // Lowered by one per delete, mirroring the increment in the add cell's onClick.
-                limit--;
+                // A grid without an add listener has no add cell.
+                if (addLayout != null) {
+                    addLayout.setVisibility(View.VISIBLE);
+                }
             }
 
         }
@@ -225,16 +226,16 @@ public class ViewPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public void bind(int position) {
             itemView.setOnClickListener(this);
-            // A custom add image is loaded with fitCenter; otherwise the visibility depends on
-            // limit.
+            // A custom add image is loaded with fitCenter; otherwise the add cell hides once the
+            // grid holds limit pictures.
             if (resAddImage != -1) {
                 addLayout.setVisibility(View.GONE);
                 addImageIv.setVisibility(View.VISIBLE);
                 Glide.with(cox).load(resAddImage).apply(new RequestOptions().placeholder(imageLoading).fitCenter()
                         .diskCacheStrategy(DiskCacheStrategy.ALL).error(imageLoadFaild)).into(addImageIv);
             } else {
-                // Above 1 only the layout is hidden and addImageIv keeps its previous visibility.
-                if (limit > 1) {
+                // Only the layout is hidden and addImageIv keeps its previous visibility.
+                if (limit != -1 && list.size() >= limit) {
                     addLayout.setVisibility(View.GONE);
                 } else {
                     addLayout.setVisibility(View.VISIBLE);
@@ -245,17 +246,12 @@ public class ViewPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void onClick(View v) {
-            // Because limit moves with each add and delete, this compares the picture count with
-            // the current counter. Example: limit 3 with 2 pictures gives 3 cells, 2 != 3, so
-            // addPic runs and limit becomes 4.
+            // Example: limit 3 with 3 pictures gives 4 cells and shows the toast.
             if (limit != -1 && limit == getItemCount() - 1) {
                 ToastUtil.showToast(cox, "最多只能添加" + limit + "图片");
                 return;
             }
             addListener.addPic();
-            // Raised whether or not the listener actually added a picture. Starting from -1, the
-            // first add makes it 0, after which the check applies.
-            limit++;
         }
     }
 

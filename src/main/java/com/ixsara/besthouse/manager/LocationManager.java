@@ -137,7 +137,7 @@ public class LocationManager {
         mCurrentClient = mLocationClient;
         mLocationClient.setLocOption(getDefaultLocationClientOption(isOnce));
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
-            // Stability score. A fix within 100 m of the first kept fix adds 1, a farther one
+            // Stability score. A fix within 100 m of the previous usable fix adds 1, a farther one
             // subtracts 1, and at 2 the client stops. Example: 40 m then 70 m gives 1, 2 and
             // stops. 40 m, 300 m, 50 m, 20 m gives 1, 0, 1, 2.
             private int locationTime = 0;
@@ -153,14 +153,15 @@ public class LocationManager {
                 if (isOnce){
                     if (location==null || location.getLocType() == 167){
                     }else {
-                        // The first usable fix only becomes the reference point. It is never
-                        // replaced and does not count toward stopping.
+                        // The first usable fix only becomes the reference point and does not count
+                        // toward stopping. Each later fix replaces it.
                         if (mLastLatLng==null) {
                             mLastLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                             return;
                         }
                         LatLng thisLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                         double distance = getLatLngDistance(mLastLatLng, thisLatLng);
+                        mLastLatLng = thisLatLng;
                         if (distance<=100) {
                             locationTime += 1;
                         }else {

@@ -236,7 +236,8 @@ public class WantPop extends PopupWindow {
 
 
         // Preselects the category whose name equals sort; if several match, the last one wins.
-        // sort must not be null.
+        // sort must not be null. The second list and the reported category follow it, not the
+        // position an earlier popup stored.
         for (int i = 0; i < houseSort.size(); i++) {
             String sortName = houseSort.get(i).getSortName();
             if (sort.equals(sortName)) {
@@ -244,11 +245,19 @@ public class WantPop extends PopupWindow {
                 areaAdapter1.setChecked(true);
 
                 areaAdapter1.notifyDataSetChanged();
+                if (i != oldPosition1) {
+                    oldPosition1 = i;
+                    oldPosition2 = 0;
+                    houseSortString = sortName;
+                    houseTypeString = "";
+                    areaAdapter2 = new AreaListViewAdapter<>(houseSort.get(i).getHouseTypeList().get(i).getList(), context);
+                    listView2.setAdapter(areaAdapter2);
+                }
             }
         }
 
-        // Matches type by name within the displayed group only; the last match wins. type must not
-        // be null.
+        // Matches type by name within the displayed group only; the last match wins, and is the
+        // type reported. type must not be null.
         for (int i = 0; i < houseTpye.size(); i++) {
             List<String> sortName = houseTpye.get(i).getList();
             for (int j = 0; j < sortName.size(); j++) {
@@ -257,6 +266,8 @@ public class WantPop extends PopupWindow {
                     areaAdapter2.setChecked(true);
 
                     areaAdapter2.notifyDataSetChanged();
+                    oldPosition2 = j;
+                    houseTypeString = type;
                 }
             }
         }

@@ -278,6 +278,8 @@ public class AddCardActivityBase extends BaseHouseActivity {
         backFrameLayout.setOnClickListener(this);
         yzm_bt.setOnClickListener(this);
         sure_bt.setOnClickListener(this);
+        // Asked when the screen opens, so that a grant has come back before a card is saved.
+        getImeiCode();
     }
 
     /**
@@ -391,7 +393,7 @@ public class AddCardActivityBase extends BaseHouseActivity {
                     }
                 });
         // This returns szImei as it stands when requestPermissionsResult returns. Only the granted
-        // callback assigns it.
+        // callback assigns it, at once when the permission is held already.
         return szImei;
     }
 

@@ -147,7 +147,8 @@ public class ReportAuditDetailsActivity extends BaseActivity {
 
     /**
      * Only title_tag and prams_id are set here. Without a "data" extra the detail fields and
-     * status stay empty, and getInfo receives the default audit id from initViews.
+     * status stay empty, and getInfo asks for audit id 0, so no other record's logs and images
+     * show.
      */
     public static void launch(Context context, int tag, String id) {
         Intent intent = new Intent(context, ReportAuditDetailsActivity.class);
@@ -216,7 +217,7 @@ public class ReportAuditDetailsActivity extends BaseActivity {
         mAuditListInfo = (AuditListInfo) getIntent().getSerializableExtra("data");
         // The logs and images are fetched by this id, not by prams_id. prams_id is the id that the
         // audit actions post.
-        perparation_audit_id = getIntent().getIntExtra("perparation_audit_id", 329);
+        perparation_audit_id = getIntent().getIntExtra("perparation_audit_id", 0);
         if (mAuditListInfo != null) {
             // Prefixing with "" turns each value into text, and a null getter result shows as
             // "null".

@@ -80,6 +80,9 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
 
     private LatLng locationLatLng;
 
+    /** Where a keyword search moved the map: no reverse geocode there replaces its hits. */
+    private LatLng mKeywordLatLng;
+
     private List<LocationEntity> mData = new ArrayList<>();
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -329,6 +332,9 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
      * @param latLng 位置
      */
     private void searchByLatlng(LatLng latLng) {
+        if (mKeywordLatLng != null && latLng.latitude == mKeywordLatLng.latitude && latLng.longitude == mKeywordLatLng.longitude) {
+            return;
+        }
         // 创建 GeoCoder 对象
         final GeoCoder mCoder = GeoCoder.newInstance();
         // 设置搜索结果监听
@@ -449,6 +455,7 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
                 // 移动位置
                 LocationEntity entity = mData.get(0);
                 LatLng latLng = new LatLng(entity.getLatitude(), entity.getLongitude());
+                mKeywordLatLng = latLng;
                 moveToPosition(latLng);
 
                 // 显示列表

@@ -109,6 +109,15 @@ public class SearchDetailActivityBase extends BaseHouseActivity {
                 SearchDetailActivityBase.this.startActivity(intent);
             }
         });
+        // A pull up loads the rows after those already shown.
+        this.xrefresh.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
+            @Override
+            public void onLoadMore(boolean isSilence) {
+                SearchDetailActivityBase.this.hashMap.put("offset", "" + (SearchDetailActivityBase.this.page * Config.limit));
+                SearchDetailActivityBase.this.map.put("offset", "" + (SearchDetailActivityBase.this.page * Config.limit));
+                requestData(SearchDetailActivityBase.this.hashMap, SearchDetailActivityBase.this.map, false, SearchDetailActivityBase.this.getIntent().getIntExtra("type", 1), 1);
+            }
+        });
     }
 
     /**
@@ -121,9 +130,9 @@ public class SearchDetailActivityBase extends BaseHouseActivity {
         // A null title is sent as the text "null", because of string concatenation.
         hashMap.put("searchValue", "" + this.title);
         hashMap.put("limit", "" + Config.limit);
-        // The signature covers only the four fields above, so it is computed before "sign" is
-        // added. Both maps must carry identical values, or the signature will not match the posted
-        // fields.
+        // The signature covers the four fields above and a load-more's offset, so it is computed
+        // before "sign" is added. Both maps must carry identical values, or the signature will not
+        // match the posted fields.
         String sign = CommonManager.getSign(hashMap);
         simpleArrayMap.put("appid", Config.appid);
         simpleArrayMap.put("type", "" + type);
@@ -194,6 +203,7 @@ public class SearchDetailActivityBase extends BaseHouseActivity {
                                                 // addAll returns false for an empty batch, which
                                                 // skips the redraw.
                                                 if (loadFlag == 1 && (list = SearchDetailActivityBase.this.ezfAdapter.getList()).addAll(SearchDetailActivityBase.this.ezfDataList)) {
+                                                    SearchDetailActivityBase.this.page++;
                                                     SearchDetailActivityBase.this.ezfAdapter.setList(list);
                                                     SearchDetailActivityBase.this.ezfAdapter.notifyDataSetChanged();
                                                 }
@@ -241,6 +251,7 @@ public class SearchDetailActivityBase extends BaseHouseActivity {
                                             // Same merge rule as the type 2/3 branch: only a
                                             // non-empty batch is appended and redrawn.
                                             if (loadFlag == 1 && (list = SearchDetailActivityBase.this.adapter.getList()).addAll(SearchDetailActivityBase.this.xfDataList)) {
+                                                SearchDetailActivityBase.this.page++;
                                                 SearchDetailActivityBase.this.adapter.setList(list);
                                                 SearchDetailActivityBase.this.adapter.notifyDataSetChanged();
                                             }

@@ -16,8 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -166,6 +169,30 @@ public class MineJobsTest {
         ConfirmPayPwdActivityBase again = open(ConfirmPayPwdActivityBase.class, next(set, ConfirmPayPwdActivityBase.class));
         pin(again.getWindow().getDecorView(), "222222");
         EntryKit.waitFor("the new pay password", () -> "222222".equals(me.getString("pay_pwd")));
+    }
+
+    @Test
+    public void aCardSavedAfterAllowingPhoneStateSendsTheDeviceNumber() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setDeviceId("860000000000017");
+        AddCardActivityBase add = open(AddCardActivityBase.class, null);
+        // the person allows what the screen asks for, when it asks
+        ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
+        if (asked != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        }
+        String phone = me.getString("phone");
+        type(add, R.id.cardType_et, "中国银行");
+        type(add, R.id.cardNumber_et, "6222020200001234");
+        type(add, R.id.phone_et, phone);
+        add.findViewById(R.id.yzm_tv).performClick();
+        EntryKit.waitFor("the SMS code", () -> EntryKit.smsCode(phone) != null);
+        type(add, R.id.code_et, EntryKit.smsCode(phone));
+        add.findViewById(R.id.sure_bt).performClick();
+        EntryKit.waitFor("the card saved", () -> me.getString("device_sn") != null);
+        assertEquals("860000000000017", me.getString("device_sn"));
     }
 
     @Test

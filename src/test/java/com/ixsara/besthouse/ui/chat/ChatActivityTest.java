@@ -13,12 +13,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.map.MapView;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.EntryKit;
 import com.ixsara.besthouse.manager.im.HouseInfoForChatEntity;
@@ -231,5 +233,27 @@ public class ChatActivityTest {
         EntryKit.idleFor(1000);
         assertEquals(0, ImPeer.messages(me, peer.phone).size());
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReusedLocationRowShowsItsOwnPlace() {
+        peer.send(me, "{\"type\":\"Location\",\"lat\":22.5431,\"lng\":114.0579,\"desc\":\"福田;深圳\"}");
+        peer.send(me, "{\"type\":\"Location\",\"lat\":22.7,\"lng\":114.2,\"desc\":\"龙岗;深圳\"}");
+        ImPeer.imLogin();
+        ChatActivity a = open(null);
+        EntryKit.waitFor("both places", () -> text(a, 0, false, R.id.tv_location_des) != null
+                && text(a, 1, false, R.id.tv_location_des) != null);
+        RecyclerView rv = a.findViewById(R.id.rv);
+        RecyclerView.ViewHolder first = rv.findViewHolderForAdapterPosition(0), second = rv.findViewHolderForAdapterPosition(1);
+        // a holder scrolled off and bound again to the other message
+        rv.getAdapter().bindViewHolder(first, 1);
+        assertEquals(text(a, 1, false, R.id.tv_location_des),
+                ((TextView) first.itemView.findViewById(R.id.leftMessage).findViewById(R.id.tv_location_des)).getText().toString());
+        assertEquals(mapCentre(second), mapCentre(first));
+    }
+
+    private static String mapCentre(RecyclerView.ViewHolder h) {
+        FrameLayout box = h.itemView.findViewById(R.id.leftMessage).findViewById(R.id.fl_location_map);
+        return ((MapView) box.getChildAt(0)).getMap().getMapStatus().target.toString();
     }
 }

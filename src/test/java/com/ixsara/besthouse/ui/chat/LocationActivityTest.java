@@ -1,11 +1,14 @@
 package com.ixsara.besthouse.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.EntryKit;
+import com.ixsara.besthouse.manager.LocationManager;
 import com.ixsara.besthouse.manager.im.IMManager;
 import com.ixsara.besthouse.manager.im.ImPeer;
 
@@ -23,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
@@ -82,5 +88,42 @@ public class LocationActivityTest {
             return h != null && place.equals(((TextView) h.itemView.findViewById(R.id.rightMessage)
                     .findViewById(R.id.tv_location_city)).getText().toString());
         });
+    }
+
+    @Test
+    public void keywordHitsStayListedOnceTheMapMovesToTheFirst() {
+        EntryKit.fresh();
+        picker = Robolectric.buildActivity(LocationActivity.class).setup();
+        LocationActivity l = picker.get();
+        RecyclerView rv = l.findViewById(R.id.rv);
+        EntryKit.waitFor("nearby places", () -> rowText(rv, 1, R.id.tv_name) != null);
+        EntryKit.idleFor(3000); // the fixes settle and stop
+        EditText box = l.findViewById(R.id.et_search);
+        box.setText("银行");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EntryKit.idleFor(1000);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertTrue(rowText(rv, 0, R.id.tv_name).contains("银行"));
+    }
+
+    @Test
+    public void aSingleFixStopsOnceTheFixesSettleSomewhereElse() {
+        EntryKit.fresh();
+        AtomicInteger fixes = new AtomicInteger();
+        LocationManager.OnGetLocation count = location -> fixes.incrementAndGet();
+        LocationManager.getInstance().addLocationCallback(count);
+        try {
+            picker = Robolectric.buildActivity(LocationActivity.class).setup();
+            EntryKit.waitFor("the first fix", () -> fixes.get() > 0);
+            // about a kilometre north, where the fixes stay
+            System.setProperty("besthouse.location", "22.5521,114.0579,深圳市");
+            EntryKit.idleFor(8000);
+            int settled = fixes.get();
+            EntryKit.idleFor(3000);
+            assertEquals(settled, fixes.get());
+        } finally {
+            System.clearProperty("besthouse.location");
+            LocationManager.getInstance().removeCallback(count);
+        }
     }
 }

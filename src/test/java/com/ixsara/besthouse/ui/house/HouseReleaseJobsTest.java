@@ -139,6 +139,23 @@ public class HouseReleaseJobsTest {
     }
 
     @Test
+    public void theCoverTakesOnePictureAndAnotherAfterADelete() throws Exception {
+        HouseReleaseActivity a = open(HouseReleaseActivity.class, HouseKit.startedBy(h -> HouseReleaseActivity.launch(h, 0)));
+        RecyclerView cover = a.findViewById(R.id.pic_rv2);
+        // the sheet closed without a picture
+        row(cover, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.rent.zona.commponent.R.id.commponent_sheet_cancel).performClick();
+        pick(a, R.id.pic_rv2, photo("cover"));
+        row(cover, 1).performClick();
+        toast("最多只能添加1图片");
+
+        row(cover, 0).findViewById(R.id.delete_iv).performClick();
+        EntryKit.idleFor(100);
+        assertEquals(1, cover.getAdapter().getItemCount());
+        assertTrue(row(cover, 0).findViewById(R.id.add_image_layout).isShown());
+    }
+
+    @Test
     public void aShopNeedsNoLayout() throws Exception {
         HouseReleaseActivity a = open(HouseReleaseActivity.class, HouseKit.startedBy(h -> HouseReleaseActivity.launch(h, 0)));
         row(a.findViewById(R.id.house_type_rv), 3).performClick();

@@ -49,6 +49,22 @@ public class HouseSearchRulesTest {
     }
 
     @Test
+    public void searchResultsLoadTheNextPageOnAPullUp() throws Exception {
+        JSONObject me = HouseKit.broker();
+        String name = "翠湖苑" + System.nanoTime() % 100000;
+        int village = HouseKit.village(name).getIntValue("id");
+        for (int i = 1; i <= 12; i++) HouseKit.listing(me, 1, name + " " + i + "号", village, "" + (100 + i));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDetailActivityBase.class)
+                .putExtra("title", name).putExtra("type", 2);
+        SearchDetailActivityBase a = open(SearchDetailActivityBase.class, intent);
+        RecyclerView list = a.findViewById(R.id.search_detail_list_rv);
+        waitRows(list, 10);
+        EntryKit.pull(a.findViewById(R.id.xrefresh), true);
+        waitRows(list, 12);
+    }
+
+    @Test
     public void aSearchResultRowOpensItsOwnHouse() {
         HouseKit.broker();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDetailActivityBase.class)

@@ -156,6 +156,29 @@ public class FragmentCustomerTest {
     }
 
     @Test
+    public void theWantPopupConfirmsTheChoiceItShowsAfterACancel() {
+        TextView want = list.findViewById(R.id.customer_want_textView);
+        want.performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ListView) pop.findViewById(R.id.listView1)).performItemClick(null, 1, 0);
+        ((ListView) pop.findViewById(R.id.listView2)).performItemClick(null, 3, 0);
+        pop.findViewById(R.id.popup_sure_button).performClick();
+        assertEquals("别墅", want.getText().toString());
+
+        // 租房 tapped, then cancelled
+        want.performClick();
+        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ListView) pop.findViewById(R.id.listView1)).performItemClick(null, 2, 0);
+        pop.findViewById(R.id.popup_textview01).performClick();
+
+        want.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_sure_button).performClick();
+        assertEquals("别墅", want.getText().toString());
+        EntryKit.waitForAnswers();
+    }
+
+    @Test
     public void comingBackAfterLoadMoreShowsTheFirstPage() {
         EntryKit.pull(list.findViewById(R.id.customer_srl), true);
         waitForCount(12);

@@ -91,20 +91,22 @@ public class MessageByLocation extends IMessage {
 	private void setPosition(final Context context, FrameLayout mFlLeftLocationMap, final TextView leftLocationCity, final TextView leftLocationDes) {
 		final TIMLocationElem locElem = (TIMLocationElem) msg.getElement(0);
 		// A map is added only when the container does not hold exactly one child. A reused holder
-		// therefore keeps its map, and the centre is set only when the map is created.
+		// keeps its map, which is centred again on this message's point.
 		if(mFlLeftLocationMap.getChildCount() != 1){
 			mapView = new TextureMapView(context);
 			mFlLeftLocationMap.addView(mapView);
-			BaiduMap mBaiduMap = mapView.getMap();
 			// Gestures and zoom controls are off so the preview stays static at zoom 18, centred
 			// on the point.
-			mBaiduMap.getUiSettings().setAllGesturesEnabled(false);
+			mapView.getMap().getUiSettings().setAllGesturesEnabled(false);
 			mapView.showZoomControls(false);
-			MapStatus.Builder builder = new MapStatus.Builder();
-			builder.zoom(18);
-			builder.target(new LatLng(locElem.getLatitude(), locElem.getLongitude()));
-			mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+		}else{
+			mapView = (TextureMapView) mFlLeftLocationMap.getChildAt(0);
 		}
+		BaiduMap mBaiduMap = mapView.getMap();
+		MapStatus.Builder builder = new MapStatus.Builder();
+		builder.zoom(18);
+		builder.target(new LatLng(locElem.getLatitude(), locElem.getLongitude()));
+		mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
 		// A description of the form "a;b" puts a in the description line and b in the city line.
 		if(!TextUtils.isEmpty(locElem.getDesc()) && locElem.getDesc().split(";").length == 2){
 			String[] name = locElem.getDesc().split(";");
@@ -123,12 +125,14 @@ public class MessageByLocation extends IMessage {
 
 				@Override
 				public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-					if(reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
+					// A result with no points of interest leaves both lines as they are.
+					if(reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR
+							&& reverseGeoCodeResult.getPoiList() != null && !reverseGeoCodeResult.getPoiList().isEmpty()) {
 						PoiInfo info = null;
 						for(int i = 0; i < reverseGeoCodeResult.getPoiList().size(); i++){
 							PoiInfo inf = reverseGeoCodeResult.getPoiList().get(i);
 							// Prefers a POI whose coordinates exactly equal the message's, else
-							// takes the first. An empty POI list makes get(0) throw.
+							// takes the first.
 							if(inf.location.latitude == locElem.getLatitude()&&inf.location.longitude == locElem.getLongitude()){
 								info = inf;
 								break;
