@@ -191,7 +191,7 @@ public class WantPop extends PopupWindow {
         areaAdapter2.setChecked(true);
 
 
-        listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        final AdapterView.OnItemClickListener pickSort = new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
@@ -213,7 +213,8 @@ public class WantPop extends PopupWindow {
                 houseTypeString = "";
 
             }
-        });
+        };
+        listView1.setOnItemClickListener(pickSort);
 
 
         listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -246,12 +247,7 @@ public class WantPop extends PopupWindow {
 
                 areaAdapter1.notifyDataSetChanged();
                 if (i != oldPosition1) {
-                    oldPosition1 = i;
-                    oldPosition2 = 0;
-                    houseSortString = sortName;
-                    houseTypeString = "";
-                    areaAdapter2 = new AreaListViewAdapter<>(houseSort.get(i).getHouseTypeList().get(i).getList(), context);
-                    listView2.setAdapter(areaAdapter2);
+                    pickSort.onItemClick(listView1, null, i, i);
                 }
             }
         }
