@@ -171,6 +171,17 @@ public class MineJobsTest {
         EntryKit.waitFor("the new pay password", () -> "222222".equals(me.getString("pay_pwd")));
     }
 
+    /** Fills the add-card form with the bank, the number, my phone and the SMS code sent to it. */
+    private void fillCard(AddCardActivityBase add, String number) {
+        String phone = me.getString("phone");
+        type(add, R.id.cardType_et, "中国银行");
+        type(add, R.id.cardNumber_et, number);
+        type(add, R.id.phone_et, phone);
+        add.findViewById(R.id.yzm_tv).performClick();
+        EntryKit.waitFor("the SMS code", () -> EntryKit.smsCode(phone) != null);
+        type(add, R.id.code_et, EntryKit.smsCode(phone));
+    }
+
     @Test
     public void aCardSavedAfterAllowingPhoneStateSendsTheDeviceNumber() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -183,13 +194,7 @@ public class MineJobsTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
             add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         }
-        String phone = me.getString("phone");
-        type(add, R.id.cardType_et, "中国银行");
-        type(add, R.id.cardNumber_et, "6222020200001234");
-        type(add, R.id.phone_et, phone);
-        add.findViewById(R.id.yzm_tv).performClick();
-        EntryKit.waitFor("the SMS code", () -> EntryKit.smsCode(phone) != null);
-        type(add, R.id.code_et, EntryKit.smsCode(phone));
+        fillCard(add, "6222020200001234");
         add.findViewById(R.id.sure_bt).performClick();
         EntryKit.waitFor("the card saved", () -> me.getString("device_sn") != null);
         assertEquals("860000000000017", me.getString("device_sn"));
@@ -201,14 +206,8 @@ public class MineJobsTest {
         AddMoneyCardActivityBase cards = cardsController.get();
         cards.findViewById(R.id.add_moneyCard_textView).performClick();
         AddCardActivityBase add = open(AddCardActivityBase.class, next(cards, AddCardActivityBase.class));
-        String phone = me.getString("phone");
         type(add, R.id.realName_et, "张三");
-        type(add, R.id.cardType_et, "中国银行");
-        type(add, R.id.cardNumber_et, "62220202");
-        type(add, R.id.phone_et, phone);
-        add.findViewById(R.id.yzm_tv).performClick();
-        EntryKit.waitFor("the SMS code", () -> EntryKit.smsCode(phone) != null);
-        type(add, R.id.code_et, EntryKit.smsCode(phone));
+        fillCard(add, "62220202");
         add.findViewById(R.id.sure_bt).performClick();
         toast("请输入正确的银行卡号！");
         type(add, R.id.cardNumber_et, "6222020200001234");

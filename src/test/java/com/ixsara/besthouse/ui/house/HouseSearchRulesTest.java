@@ -25,12 +25,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HouseSearchRulesTest {
 
-    @Test
-    public void aNewSearchAfterLoadingMoreStartsAtTheFirstPage() throws Exception {
+    /** Twelve sale listings of a new broker in a new village; returns the village's name, which their titles start with. */
+    private static String twelveListings() throws Exception {
         JSONObject me = HouseKit.broker();
         String name = "翠湖苑" + System.nanoTime() % 100000;
         int village = HouseKit.village(name).getIntValue("id");
         for (int i = 1; i <= 12; i++) HouseKit.listing(me, 1, name + " " + i + "号", village, "" + (100 + i));
+        return name;
+    }
+
+    @Test
+    public void aNewSearchAfterLoadingMoreStartsAtTheFirstPage() throws Exception {
+        String name = twelveListings();
 
         SearchInHomeActivity a = open(SearchInHomeActivity.class, null);
         ((Spinner) a.findViewById(R.id.search_spinner)).setSelection(1);
@@ -50,10 +56,7 @@ public class HouseSearchRulesTest {
 
     @Test
     public void searchResultsLoadTheNextPageOnAPullUp() throws Exception {
-        JSONObject me = HouseKit.broker();
-        String name = "翠湖苑" + System.nanoTime() % 100000;
-        int village = HouseKit.village(name).getIntValue("id");
-        for (int i = 1; i <= 12; i++) HouseKit.listing(me, 1, name + " " + i + "号", village, "" + (100 + i));
+        String name = twelveListings();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDetailActivityBase.class)
                 .putExtra("title", name).putExtra("type", 2);
