@@ -129,6 +129,8 @@ public class ListingDetailJobsTest {
 
         first.performClick();
         HouseCommentDetailActivity replies = open(HouseCommentDetailActivity.class, next(comments, HouseCommentDetailActivity.class));
+        // the thread's first page comes in before the reply is sent, so it can't clear the reply
+        EntryKit.waitForAnswers();
         tap(replies, R.id.wancheng_ok);
         toast("评论内容不能为空");
         type(replies, R.id.newPwd_editText, "周末可以看房吗");
