@@ -80,9 +80,14 @@ public final class EntryKit {
         return StubServer.start(8089);
     }
 
-    /** Starts the backend, forgets the user a previous test left in ParamsManager and grants the usual permissions. */
+    /**
+     * Starts the backend, lets the answers a previous test left on their way arrive (one could
+     * otherwise update the next test's user), forgets the user it left in ParamsManager and
+     * grants the usual permissions.
+     */
     public static void fresh() {
         server();
+        waitForAnswers();
         forgetOldScreens();
         ParamsManager.getInstance().updateAndSaveUser(new UserEntity());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

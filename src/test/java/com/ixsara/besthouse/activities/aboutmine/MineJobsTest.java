@@ -204,6 +204,7 @@ public class MineJobsTest {
     public void addABankCardWithAnSmsCodeAndPickItForAWithdrawal() {
         ActivityController<AddMoneyCardActivityBase> cardsController = Robolectric.buildActivity(AddMoneyCardActivityBase.class).setup();
         AddMoneyCardActivityBase cards = cardsController.get();
+        EntryKit.waitForAnswers();
         cards.findViewById(R.id.add_moneyCard_textView).performClick();
         AddCardActivityBase add = open(AddCardActivityBase.class, next(cards, AddCardActivityBase.class));
         type(add, R.id.realName_et, "张三");

@@ -123,6 +123,7 @@ public class ReportJobsTest {
     @Test
     public void reportFromTheReportListWithTheBuildingPicker() {
         PreparationLookActivity look = open(PreparationLookActivity.class, null);
+        EntryKit.waitForAnswers();
         ((AppTitleBar) look.findViewById(R.id.titlebar)).getRightBar().performClick();
         AddPreparationCustomerActivity add = open(AddPreparationCustomerActivity.class, next(look, AddPreparationCustomerActivity.class));
         tap(add.findViewById(R.id.loupan_layout));
@@ -159,6 +160,7 @@ public class ReportJobsTest {
                         .add("customer_tel", tel).add("sex", "男").add("look_time", "").build()).build()).execute().close();
         report(tel).put("status", 2);
         PreparationLookActivity look = open(PreparationLookActivity.class, null);
+        EntryKit.waitForAnswers();
         ((TabLayout) look.findViewById(R.id.typetab_layout)).getTabAt(1).select();
         row((RecyclerView) look.findViewById(R.id.content_rv), 0).performClick();
         PreparationDetailActivity detail = open(PreparationDetailActivity.class, next(look, PreparationDetailActivity.class));
